@@ -1,0 +1,18 @@
+package com.syronex.spacechat.component;
+
+import android.content.Context;
+
+import com.syronex.spacechat.di.ActivityScope;
+import com.syronex.spacechat.di.AppQualifier;
+import com.syronex.spacechat.module.AppModule;
+
+@ActivityScope
+@d.d_2(modules = AppModule.class)
+public interface ApplicationComponent {
+
+    /**
+     * Same qualifier as ActivityComponent's getApplicationContext, which delegates here.
+     */
+    @AppQualifier("Application")
+    Context getApplicationContext();
+}

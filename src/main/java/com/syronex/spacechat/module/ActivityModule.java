@@ -1,0 +1,38 @@
+package com.syronex.spacechat.module;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.syronex.spacechat.di.AppQualifier;
+import com.syronex.spacechat.di.SingletonScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ActivityModule {
+
+  private Activity activity;
+
+  public ActivityModule(Activity activity) {
+    this.activity = activity;
+  }
+
+  @SingletonScope
+  @Provides
+  public Activity provideActivity() {
+    return activity;
+  }
+
+  /**
+   * Returns the same object as provideActivity, bound as a qualified Context. A null activity
+   * fails only when it is requested.
+   */
+  @SingletonScope
+  @AppQualifier("Activity")
+  @Provides
+  public Context provideActivityContext() {
+    return activity;
+  }
+
+}

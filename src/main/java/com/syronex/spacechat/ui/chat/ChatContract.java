@@ -1,0 +1,17 @@
+package com.syronex.spacechat.ui.chat;
+
+import com.syronex.spacechat.base.BaseContract;
+
+/**
+ * Both interfaces only extend the base presenter and view, adding nothing.
+ */
+public interface ChatContract {
+
+    interface Presenter extends BaseContract.BasePresenter<View2> {
+
+    }
+
+    interface View2 extends BaseContract.BaseView {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.syronex.spacechat.ui.chat;
+
+import com.syronex.spacechat.base.BaseContract;
+import com.syronex.spacechat.model.GroupBeaconInfo;
+
+/**
+ * Contract for the chat screen: leaving a beacon and loading its details.
+ */
+public interface ChatLayoutContract {
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void dismissGroup(String beaconId);
+
+        void fetchBeaconInfo(String beaconId);
+    }
+
+    interface View extends BaseContract.BaseView {
+        void onDismissSuccess();
+
+        void showBeaconInfo(GroupBeaconInfo beaconInfo);
+    }
+}

@@ -1,0 +1,12 @@
+package com.syronex.spacechat.ui.chat;
+
+import com.syronex.spacechat.base.BasePresenter;
+
+import javax.inject.Inject;
+
+public class ChatPresenter extends BasePresenter<ChatContract.View2> implements ChatContract.Presenter {
+
+    @Inject
+    public ChatPresenter() {
+    }
+}

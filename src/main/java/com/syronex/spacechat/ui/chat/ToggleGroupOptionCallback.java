@@ -1,0 +1,34 @@
+package com.syronex.spacechat.ui.chat;
+
+import com.syronex.spacechat.util.LogUtil;
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+/**
+ * After the SDK confirms, switches the activity's receiveOption between 0 and 2.
+ */
+class ToggleGroupOptionCallback implements V2TIMCallback {
+
+    final ChatLayoutActivity activity;
+
+    ToggleGroupOptionCallback(ChatLayoutActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onError(int code, String desc) {
+        LogUtil.e("设置失败，错误码：" + code + "===" + desc);
+    }
+
+    @Override
+    public void onSuccess() {
+        LogUtil.e("设置成功");
+        // Any value other than 0 becomes 0, so a stored 1 also ends up as 0. On error the value is
+        // left unchanged.
+        if (this.activity.receiveOption == 0) {
+            this.activity.receiveOption = 2;
+        } else {
+            this.activity.receiveOption = 0;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.syronex.spacechat.ui.chat;
+
+import com.syronex.spacechat.util.LogUtil;
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+/**
+ * After the SDK confirms, switches the activity's receiveOption between 0 and 2.
+ */
+class ToggleGroupStateCallback implements V2TIMCallback {
+
+    final ChatLayoutActivity activity;
+
+    ToggleGroupStateCallback( ChatLayoutActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        LogUtil.e("设置失败，错误码：" + code + "===" + desc);
+    }
+
+    @Override
+    public void onSuccess() {
+        LogUtil.e("设置成功");
+        // A value other than 0 becomes 0, and 0 becomes 2. A failed call leaves the value as it
+        // was.
+        if(this.activity.receiveOption == 0){
+            this.activity.receiveOption = 2;
+        } else {
+            this.activity.receiveOption = 0;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.syronex.spacechat.ui.detail;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r;
+import androidx.viewpager.widget.ViewPager;
+
+import com.syronex.spacechat.R;
+import com.syronex.spacechat.widget.HackyViewPager;
+
+/**
+ * Pages through the image URLs passed in EXTRA_IMAGE_URLS, starting at EXTRA_IMAGE_INDEX, which
+ * defaults to 0.
+ */
+public class ImagePagerActivity extends AppCompatActivity {
+    public static final String EXTRA_IMAGE_URLS = "image_urls";
+    public static final String EXTRA_IMAGE_INDEX = "image_index";
+    private HackyViewPager viewPager;
+    private int currentPosition;
+    private static final String STATE_POSITION_KEY = "STATE_POSITION";
+    private TextView indicatorView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_pager);
+
+        currentPosition = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
+        String[] imageUrls = getIntent().getStringArrayExtra(EXTRA_IMAGE_URLS);
+
+        viewPager = (HackyViewPager) findViewById(R.id.mPager);
+
+        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager(), imageUrls);
+        viewPager.setAdapter(pagerAdapter);
+        indicatorView = (TextView) findViewById(R.id.indicators);
+        // The indicator starts on page 1; a missing URL array gives a count of 0.
+        final String text = getString(R.string.viewpager_indicator, 1, viewPager.getAdapter().getCount());
+        indicatorView.setText(text);
+        // Registered before setCurrentItem, so jumping to a later start page updates the
+        // indicator; for example, index 2 of 5 images formats (3, 5).
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                String text = getString(R.string.viewpager_indicator, position + 1, viewPager.getAdapter().getCount());
+                indicatorView.setText(text);
+            }
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+        // A saved page takes precedence over the intent index, so recreation returns to the page
+        // being viewed.
+        if (savedInstanceState != null) {
+            currentPosition = savedInstanceState.getInt(STATE_POSITION_KEY);
+        }
+
+        viewPager.setCurrentItem(currentPosition);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_POSITION_KEY, viewPager.getCurrentItem());
+    }
+
+    private class ImagePagerAdapter extends r {
+
+        public String[] urls;
+
+        public ImagePagerAdapter(FragmentManager fm, String[] urls) {
+            super(fm);
+            this.urls = urls;
+        }
+
+        @Override
+        public int getCount() {
+            // A null URL array gives an empty pager.
+            return urls == null ? 0 : urls.length;
+        }
+
+        // Builds the page fragment for the given position
+        @Override
+        public Fragment a(int position) {
+            // position is always below getCount, so it stays inside urls.
+            String url = urls[position];
+            return ImageDetailFragment.newInstance(url);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.syronex.spacechat.ui.message;
+
+import com.syronex.spacechat.base.BaseContract;
+import com.syronex.spacechat.model.TimeLine;
+
+import java.util.List;
+
+/**
+ * Pairs the friend timeline view with its presenter. Presenter methods return nothing; results
+ * come back only through the view callbacks.
+ */
+public interface TimeLineToFriendContract {
+
+     interface TimeLineToFriendViewContract extends BaseContract.BaseView {
+
+        void showTimeLines(List<TimeLine.ContentBean> data);
+
+        void onRefreshRequested();
+
+        void onLoadFinished();
+
+        void onLikeSuccess();
+
+        void onUnlikeSuccess();
+
+        void onReportSuccess();
+    }
+
+     /**
+      * Each method sends one request. Failures with a server code reach the view through showFaild
+      * from the base view.
+      */
+     interface TimeLineToFriendPresenterContract extends BaseContract.BasePresenter<TimeLineToFriendViewContract> {
+
+        void removeItem(int i, int abandon);
+        void loadTimeLine(int index, int count, String id);
+
+        void postComment(Integer courseId, String mediaId);
+
+        void addReply(Integer courseId, String mediaId, String id, Long parsedContent);
+
+        void updateNote(Integer courseId, String mediaId, String type, String reason);
+
+        void submitRequest(String targetId);
+    }
+}

@@ -1,0 +1,162 @@
+package com.syronex.spacechat.ui.message;
+
+import android.annotation.SuppressLint;
+
+import com.syronex.spacechat.base.BaseModel;
+import com.syronex.spacechat.base.BasePresenter;
+import com.syronex.spacechat.model.TimeLine;
+import com.syronex.spacechat.net.HttpManager;
+import com.syronex.spacechat.api.ApiService;
+import com.syronex.spacechat.request.ApiConstants;
+import com.syronex.spacechat.request.AppConstants;
+import com.syronex.spacechat.util.RxSchedulers;
+import com.syronex.spacechat.util.StringUtil;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the friend timeline. mView must be attached before any call, since the request
+ * chain reads it immediately.
+ */
+public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendContract.TimeLineToFriendViewContract> implements TimeLineToFriendContract.TimeLineToFriendPresenterContract {
+    @Inject
+    public TimeLineToFriendPresenter() {
+        super();
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadTimeLine(int offset,int limit,String id) {
+        // Only offset and limit reach getTimeline.
+        HttpManager.createService(ApiService.class)
+                .getTimeline(offset,limit)
+                .compose(mView.<BaseModel<TimeLine>>bindToLife())
+                .compose(RxSchedulers.<BaseModel<TimeLine>>applySchedulers())
+                .subscribe(
+                        data->{
+                            // A code other than 1 shows the server message and leaves the list
+                            // untouched.
+                            if (data.getCode() != 1) {
+                                mView.showFaild(data.getMessage());
+                                return;
+                            }
+                            // Assumes getData() is present when the code is 1.
+                            mView.showTimeLines(data.getData().getContent());
+                        }, e->{
+                            // Reads the shared AppConstants.lastError instead of e. When it is
+                            // null the error passes without any message. An empty message uses the
+                            // fixed fallback text.
+                            if (AppConstants.lastError != null)
+                                mView.showFaild(!StringUtil.isEmpty(AppConstants.lastError.getMessage()) ? AppConstants.lastError.getMessage() : "数据错误");
+                        }
+                );
+
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void postComment(Integer targetId, String operation) {
+        // Sends thumbsUp with a body built from targetId and operation, then reports onLikeSuccess
+        // on code 1.
+        HttpManager.createService(ApiService.class)
+                .thumbsUp(ApiConstants.objectMapToBody(ApiConstants.midBidParams(targetId,operation)))
+                .compose(mView.<BaseModel>bindToLife())
+                .compose(RxSchedulers.<BaseModel>applySchedulers())
+                .subscribe(
+                        data->{
+                            if (data.getCode() != 1) {
+                                mView.showFaild(data.getMessage());
+                                return;
+                            }
+                            mView.onLikeSuccess();
+                        }, e->{
+                        }
+                );
+
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void removeItem(int i, int abandon) {
+        // Sends exitBeacon using i and abandon. Only a code of 1 leads to onUnlikeSuccess.
+        HttpManager.createService(ApiService.class)
+                .exitBeacon(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(i,abandon)))
+                .compose(mView.<BaseModel>bindToLife())
+                .compose(RxSchedulers.<BaseModel>applySchedulers())
+                .subscribe(
+                        data->{
+                            if (data.getCode() != 1) {
+                                mView.showFaild(data.getMessage());
+                                return;
+                            }
+                            mView.onUnlikeSuccess();
+                        }, e->{
+                        }
+                );
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void addReply(Integer courseId, String mediaId, String id, Long parsedContent) {
+        // The four arguments form the addComment body through replyParams.
+        HttpManager.createService(ApiService.class)
+                .addComment(ApiConstants.objectMapToBody(ApiConstants.replyParams(courseId,mediaId,id,parsedContent)))
+                .compose(mView.<BaseModel>bindToLife())
+                .compose(RxSchedulers.<BaseModel>applySchedulers())
+                .subscribe(
+                        model->{
+                            if (model.getCode() != 1) {
+                                mView.showFaild(model.getMessage());
+                                return;
+                            }
+                            mView.onLikeSuccess();
+
+                        }, e->{
+                        }
+                );
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void updateNote(Integer courseId, String mediaId, String type, String reason) {
+        // Posts complain with a body from commentParams. Code 1 leads to onReportSuccess.
+        HttpManager.createService(ApiService.class)
+                .complain(ApiConstants.objectMapToBody(ApiConstants.commentParams(courseId,mediaId,type,reason)))
+                .compose(mView.<BaseModel>bindToLife())
+                .compose(RxSchedulers.<BaseModel>applySchedulers())
+                .subscribe(
+                        model->{
+                            if (model.getCode() != 1) {
+                                mView.showFaild(model.getMessage());
+                                return;
+                            }
+                            mView.onReportSuccess();
+                        }, e->{
+                        }
+                );
+
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void submitRequest(String targetId) {
+        // targetId is passed to ignoreUser unchanged. Success asks the view to reload rather than
+        // remove an item itself.
+        HttpManager.createService(ApiService.class)
+                .ignoreUser(targetId)
+                .compose(mView.<BaseModel>bindToLife())
+                .compose(RxSchedulers.<BaseModel>applySchedulers())
+                .subscribe(
+                        data -> {
+                            if (data.getCode() != 1) {
+                                mView.showFaild(data.getMessage());
+                                return;
+                            }
+                            mView.onRefreshRequested();
+                        }, e -> {
+                            if (AppConstants.lastError != null)
+                                mView.showFaild(!StringUtil.isEmpty(AppConstants.lastError.getMessage()) ? AppConstants.lastError.getMessage() : "数据错误");
+                        }
+                );
+    }
+}

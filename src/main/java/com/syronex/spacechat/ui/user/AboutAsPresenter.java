@@ -1,0 +1,13 @@
+package com.syronex.spacechat.ui.user;
+
+import com.syronex.spacechat.base.BasePresenter;
+
+import javax.inject.Inject;
+
+/**
+ * Declares no members of its own; everything comes from BasePresenter.
+ */
+public class AboutAsPresenter extends BasePresenter<AboutAsContract.View2> implements AboutAsContract.Presenter {
+    @Inject
+    public AboutAsPresenter(){}
+}

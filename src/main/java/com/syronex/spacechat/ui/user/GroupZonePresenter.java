@@ -1,0 +1,15 @@
+package com.syronex.spacechat.ui.user;
+
+import com.syronex.spacechat.base.BasePresenter;
+
+import javax.inject.Inject;
+
+/**
+ * Empty presenter; relies entirely on the base presenter for view handling.
+ */
+public class GroupZonePresenter extends BasePresenter<GroupZoneContract.View2> implements GroupZoneContract.Presenter {
+
+    @Inject
+    public GroupZonePresenter() {
+    }
+}

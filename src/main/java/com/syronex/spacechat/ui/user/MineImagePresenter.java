@@ -1,0 +1,85 @@
+package com.syronex.spacechat.ui.user;
+
+import android.annotation.SuppressLint;
+
+import com.syronex.spacechat.base.BaseModel;
+import com.syronex.spacechat.base.BasePresenter;
+import com.syronex.spacechat.api.ApiService;
+import com.syronex.spacechat.net.HttpManager;
+import com.syronex.spacechat.request.AppConstants;
+import com.syronex.spacechat.model.ClubPhoto;
+import com.syronex.spacechat.model.ErrorModel;
+import com.syronex.spacechat.util.RxSchedulers;
+import com.syronex.spacechat.util.StringUtil;
+
+import javax.inject.Inject;
+
+import io.reactivex.functions.Consumer;
+
+public class MineImagePresenter extends BasePresenter<MemberListContract.View2> implements MemberListContract.Presenter {
+
+
+    @Inject
+    public MineImagePresenter() {
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadMembers(int type, int page, String id) {
+        HttpManager.createService(ApiService.class).getAlbum(type, page, id)
+                .compose(mView.bindToLife())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<BaseModel<ClubPhoto>>() {
+
+                    @Override
+                    public void accept(BaseModel<ClubPhoto> model) throws Exception {
+                        if (model.getCode() != 1) {
+                            mView.showFaild(model.getMessage());
+                        } else {
+                            mView.showAlbumPhotos(model.getData().getContent());
+                        }
+                    }
+
+                }, new Consumer<Throwable>() {
+
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ErrorModel lastError = AppConstants.lastError;
+                        if (lastError != null) {
+                            mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
+                        }
+                    }
+
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadFollowers(int type, int page, String id) {
+        HttpManager.createService(ApiService.class).getClubAlbum(id, type, page)
+                .compose(mView.bindToLife())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<BaseModel<ClubPhoto>>() {
+
+                    @Override
+                    public void accept(BaseModel<ClubPhoto> model) throws Exception {
+                        if (model.getCode() != 1) {
+                            mView.showFaild(model.getMessage());
+                        } else {
+                            mView.showClubAlbumPhotos(model.getData().getContent());
+                        }
+                    }
+
+                }, new Consumer<Throwable>() {
+
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ErrorModel lastError = AppConstants.lastError;
+                        if (lastError != null) {
+                            mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
+                        }
+                    }
+
+                });
+    }
+}

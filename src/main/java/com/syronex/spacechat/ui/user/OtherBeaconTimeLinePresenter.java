@@ -1,0 +1,146 @@
+package com.syronex.spacechat.ui.user;
+
+import android.annotation.SuppressLint;
+
+import com.syronex.spacechat.base.BasePresenter;
+import com.syronex.spacechat.net.HttpManager;
+import com.syronex.spacechat.api.ApiService;
+import com.syronex.spacechat.request.ApiConstants;
+import com.syronex.spacechat.request.AppConstants;
+import com.syronex.spacechat.model.ErrorModel;
+import com.syronex.spacechat.util.RxSchedulers;
+import com.syronex.spacechat.util.StringUtil;
+
+import javax.inject.Inject;
+
+/**
+ * Timeline presenter. Each method issues one request and reports to mView, which is used at once,
+ * so the view must be attached before any call.
+ */
+public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeLineContract.View2> implements OtherBeaconTimeLineContract.Presenter {
+    @Inject
+    public OtherBeaconTimeLinePresenter() {
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void loadTimeLine(String keyword, int pageIndex, int pageSize) {
+        // The returned Disposable is dropped; bindToLife ties the subscription to the view's
+        // lifecycle instead.
+        HttpManager.createService(ApiService.class)
+                .getClubTimeline(keyword, pageIndex, pageSize)
+                .compose(mView.bindToLife())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(model -> {
+                    // Any code other than 1 is a server-side failure, and the return keeps the
+                    // success callback from firing.
+                    if (model.getCode() != 1) {
+                        mView.showFaild(model.getMessage());
+                        return;
+                    }
+                    // On code 1, getData() is expected to be non-null.
+                    mView.showTimeLine(model.getData().getContent());
+                }, error -> {
+                    // The message is not taken from the throwable but from the shared
+                    // AppConstants.lastError. Nothing is shown while that is null.
+                    ErrorModel errorModel = AppConstants.lastError;
+                    if (errorModel != null) {
+                        // An empty server message falls back to the fixed text "数据错误".
+                        mView.showFaild(StringUtil.isEmpty(errorModel.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void addComment(Integer id, String content) {
+        HttpManager.createService(ApiService.class)
+                .thumbsUp(ApiConstants.objectMapToBody(ApiConstants.midBidParams(id, content)))
+                .compose(mView.bindToLife())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(model -> {
+                    if (model.getCode() != 1) {
+                        mView.showFaild(model.getMessage());
+                        return;
+                    }
+                    mView.onPublishSuccess();
+                }, error -> {
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void deleteTimeLine(int targetType, int targetId) {
+        HttpManager.createService(ApiService.class)
+                .deleteContent(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(Integer.valueOf(targetType), Integer.valueOf(targetId))))
+                .compose(mView.bindToLife())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(model -> {
+                    if (model.getCode() != 1) {
+                        mView.showFaild(model.getMessage());
+                        return;
+                    }
+
+                    mView.onDeleteSuccess();
+
+                }, error -> {
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void publishTimeLine(Integer id, String content, String images, Long extra) {
+        HttpManager.createService(ApiService.class)
+                .addComment(ApiConstants.objectMapToBody(ApiConstants.replyParams(id, content, images, extra)))
+                .compose(mView.bindToLife())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(model -> {
+                    if (model.getCode() != 1) {
+                        mView.showFaild(model.getMessage());
+                        return;
+                    }
+                    mView.onPublishSuccess();
+                }, error -> {
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void updateTimeLine(Integer id, String content, String images, String extra) {
+        HttpManager.createService(ApiService.class)
+                .complain(ApiConstants.objectMapToBody(ApiConstants.commentParams(id.intValue(), content, images, extra)))
+                .compose(mView.bindToLife())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(model -> {
+                    if (model.getCode() != 1) {
+                        mView.showFaild(model.getMessage());
+                        return;
+                    }
+                    mView.onUpdateSuccess();
+                }, error -> {
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadTimeLineDetail(String timeLineId) {
+        HttpManager.createService(ApiService.class)
+                .ignoreUser(timeLineId)
+                .compose(mView.bindToLife())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(model -> {
+                    if (model.getCode() != 1) {
+                        mView.showFaild(model.getMessage());
+                        return;
+                    }
+                    mView.onDetailLoaded();
+                }, error -> {
+                    // Same fallback as the list load: lastError supplies the message, and a null
+                    // lastError shows nothing.
+                    ErrorModel errorModel = AppConstants.lastError;
+                    if (errorModel != null) {
+                        mView.showFaild(StringUtil.isEmpty(errorModel.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
+                    }
+                });
+    }
+}

@@ -1,0 +1,18 @@
+package com.syronex.spacechat.ui.user;
+
+import com.syronex.spacechat.base.BaseContract;
+
+public interface SettingContract {
+    interface View2 extends BaseContract.BaseView {
+
+        /**
+         * Called only after the server answers a logout with code 1.
+         */
+        void onLogoutSuccess();
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View2> {
+
+        void logout();
+    }
+}
