@@ -49,7 +49,7 @@ import com.syronex.spacechat.ui.user.WebViewsActivity;
  * ActivityComponentImpl's builder refuses to build without one.
  */
 @SingletonScope
-@d.d_2(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
+@dagger.Component(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
 
     /********************

@@ -68,7 +68,7 @@ import com.syronex.spacechat.ui.user.GroupZonePresenter;
 import com.syronex.spacechat.ui.user.AccountDestroyPresenter;
 import com.syronex.spacechat.ui.user.UserInfoPresenter;
 import com.syronex.spacechat.ui.user.AboutAsPresenter;
-import com.syronex.spacechat.ui.comment.CommentPresenter;
+import com.syronex.spacechat.ui.presenter.CommentPresenter;
 
 import dagger.internal.Preconditions;
 
@@ -93,11 +93,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     private void initialize(final ActivityComponentBuilder builder) {
 
-        this.contextProvider = dagger.internal.d_2.b(ActivityContextFactory.create(builder.activityModule));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ActivityContextFactory.create(builder.activityModule));
         // Kept only to serve getApplicationContext; this class has no provider of its own for the
         // application Context.
         this.dependencies = builder.applicationComponent;
-        this.activityProvider = dagger.internal.d_2.b(ActivityFactory.create(builder.activityModule));
+        this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
 
     }
 
@@ -321,14 +321,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
     /**
      * The return value is the same object passed in; the inject methods ignore it.
      */
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private GroupActivity injectPresenter(GroupActivity instance) {
         // GroupActivity receives a ChatSettingPresenter, not a presenter named after itself.
         BaseActivity_MembersInjector.injectMPresenter(instance, new ChatSettingPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private SelectionsActivity injectPresenter(SelectionsActivity instance) {
         // SelectionsActivity and StartGroupChatActivity both receive ChatPresenter, each as a
         // separate instance.
@@ -336,13 +336,13 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private StartGroupChatActivity injectPresenter(StartGroupChatActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new ChatPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private GroupMemberSettingActivity injectPresenter(GroupMemberSettingActivity instance) {
         // GroupMemberSettingActivity and AdminSettingActivity both receive AdminSettingPresenter,
         // so changes to that class reach both screens.
@@ -350,67 +350,67 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private AddContactActivity injectPresenter(AddContactActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new AddContactPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private SettingActivity injectPresenter(SettingActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new SettingPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private FriendSettingActivity injectPresenter(FriendSettingActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new FriendSettingPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private UserInfoActivity injectPresenter(UserInfoActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new UserInfoPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private UpdateUserInfoActivity injectPresenter(UpdateUserInfoActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new UpdateUserInfoPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private UpdateGroupInfoActivity injectPresenter(UpdateGroupInfoActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new UpdateGroupInfoPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private AdminSettingActivity injectPresenter(AdminSettingActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new AdminSettingPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private UpdateBeaconInfoActivity injectPresenter(UpdateBeaconInfoActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new UpdateBeaconInfoPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private MainActivity injectPresenter(MainActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new MainPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private LoginActivity injectPresenter(LoginActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new RegisterPresenterImpl());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private CodeActivity injectPresenter(CodeActivity instance) {
         // CodeActivity receives LoginPresenterImpl, while LoginActivity receives
         // RegisterPresenterImpl.
@@ -418,26 +418,26 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private SurePhoneActivity injectPresenter(SurePhoneActivity instance) {
         // SurePhoneActivity receives CaptchaPresenterImpl.
         BaseActivity_MembersInjector.injectMPresenter(instance, new CaptchaPresenterImpl());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private UserZoneActivity injectPresenter(UserZoneActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new UserZonePresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private MyZoneActivity injectPresenter(MyZoneActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new MyZonePresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private OtherZoneActivity injectPresenter(OtherZoneActivity instance) {
         // OtherZoneActivity uses the same presenter type as MyZoneActivity, so changes to
         // MyZonePresenter reach both.
@@ -445,32 +445,32 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private ContactActivity injectPresenter(ContactActivity instance) {
         // ContactActivity receives CityPresenter.
         BaseActivity_MembersInjector.injectMPresenter(instance, new CityPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private NewFriendsActivity injectPresenter(NewFriendsActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new NewFriendsPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private GroupZoneActivity injectPresenter(GroupZoneActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new GroupZonePresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private BeaconZoneActivity injectPresenter(BeaconZoneActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new BeaconZonePresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private AddFriendActivity injectPresenter(AddFriendActivity instance) {
         // AddFriendActivity receives AboutAsPresenter, so changes to that class reach this screen
         // and not AboutAsActivity.
@@ -478,50 +478,50 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private AboutAsActivity injectPresenter(AboutAsActivity instance) {
         // AboutAsActivity receives AccountDestroyPresenter.
         BaseActivity_MembersInjector.injectMPresenter(instance, new AccountDestroyPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private ClaimBeaconSuccessActivity injectPresenter(ClaimBeaconSuccessActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new ClaimBeaconSuccessPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private ClaimBeaconActivity injectPresenter(ClaimBeaconActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new BeaconClaimPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private WebViewsActivity injectPresenter(WebViewsActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new WebViewsPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private ChatLayoutActivity injectPresenter(ChatLayoutActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new ChatLayoutPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private NFCActivity injectPresenter(NFCActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new NFCPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private PostNewsActivity injectPresenter(PostNewsActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new PostNewsPresenter());
         return instance;
     }
 
-    @c.b.c.a.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     private CommentActivity injectPresenter(CommentActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new CommentPresenter());
         return instance;

@@ -7,7 +7,7 @@ import com.syronex.spacechat.di.AppQualifier;
 import com.syronex.spacechat.module.AppModule;
 
 @ActivityScope
-@d.d_2(modules = AppModule.class)
+@dagger.Component(modules = AppModule.class)
 public interface ApplicationComponent {
 
     /**

@@ -20,7 +20,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     private void initialize(final ApplicationComponentBuilder builder) {
 
         // The provider is made from the AppModule given to the builder.
-        this.contextProvider = dagger.internal.d_2.b(ApplicationContextFactory.create(builder.appModule));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ApplicationContextFactory.create(builder.appModule));
 
     }
 

@@ -45,12 +45,19 @@ public class HttpManager {
      */
     public static <T> T createService(Class<T> service) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.chatapp.example/")
+                .baseUrl(getBaseUrl())
                 .client(buildClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MyGsonConverterFactory.create())
                 .build();
         return retrofit.create(service);
+    }
+
+    /**
+     * The server root, from the "baseUrl" preference; ends in "/".
+     */
+    public static String getBaseUrl() {
+        return (String) SpUtils.getParam(App.getAppContext(), "baseUrl", "https://api.chatapp.example/");
     }
 
     private static OkHttpClient buildClient() {
@@ -109,6 +116,7 @@ public class HttpManager {
 
                                 return chain.proceed(request);
                             })
+                            .addInterceptor(new ErrorInterceptor())
                             .build();
                 }
             }
@@ -141,7 +149,7 @@ public class HttpManager {
             Response response = chain.proceed(request);
             if (response.code() != HTTP_OK) {
                 try {
-                    ErrorModel errorModel = ParseJsonUtil.parseJsonToClass(response.body().string(), ErrorModel.class);
+                    ErrorModel errorModel = ParseJsonUtil.parseJsonToClass(response.peekBody(Long.MAX_VALUE).string(), ErrorModel.class);
                     AppConstants.lastError = errorModel;
                 } catch (IOException e) {
                     e.printStackTrace();

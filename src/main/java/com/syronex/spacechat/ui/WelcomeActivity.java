@@ -11,7 +11,7 @@ import android.nfc.tech.NfcA;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.ui.login.LoginActivity;
@@ -33,7 +33,7 @@ import java.util.List;
  * Start screen. It parses an NDEF message if one arrived, then routes to login or main depending
  * on the stored userId.
  */
-public class WelcomeActivity extends e_2 {
+public class WelcomeActivity extends AppCompatActivity {
 
     private NfcAdapter nfcAdapter;
     PendingIntent pendingIntent;

@@ -3,7 +3,7 @@ package com.syronex.spacechat.ui.activity;
 import com.syronex.spacechat.base.BaseActivity_MembersInjector;
 import com.syronex.spacechat.ui.presenter.CommentPresenter;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Dagger members injector for CommentActivity. Only the presenter field inherited from
  * BaseActivity is injected.
  */
-public final class CommentActivity_MembersInjector implements g_2<CommentActivity> {
+public final class CommentActivity_MembersInjector implements MembersInjector<CommentActivity> {
     private final Provider<CommentPresenter> provider;
 
     public CommentActivity_MembersInjector(Provider<CommentPresenter> provider) {
         this.provider = provider;
     }
 
-    public static g_2<CommentActivity> create(Provider<CommentPresenter> provider) {
+    public static MembersInjector<CommentActivity> create(Provider<CommentPresenter> provider) {
         return new CommentActivity_MembersInjector(provider);
     }
 

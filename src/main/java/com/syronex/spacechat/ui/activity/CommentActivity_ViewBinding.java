@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,13 +23,13 @@ public class CommentActivity_ViewBinding implements Unbinder {
     private View ivCloseView;
     private View tvSendView;
 
-    @u0
+    @UiThread
     public CommentActivity_ViewBinding(CommentActivity target) {
         // Binds against the window's decor view, so the content layout must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0
+    @UiThread
     public CommentActivity_ViewBinding(final CommentActivity target, View source) {
         activity = target;
         View view;
@@ -60,7 +60,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         // Only one unbind is allowed. activity is cleared first, so a second call throws.
         CommentActivity target = activity;

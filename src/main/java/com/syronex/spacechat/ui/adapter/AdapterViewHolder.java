@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.chad.library.b.a.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syronex.spacechat.App;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.model.TimeLine;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * View holder with Glide image helpers. Each returns this so calls can be chained.
  */
-public class AdapterViewHolder extends f_2 {
+public class AdapterViewHolder extends BaseViewHolder {
 
     public AdapterViewHolder(View view) {
         super(view);
@@ -32,7 +32,7 @@ public class AdapterViewHolder extends f_2 {
      */
     public AdapterViewHolder loadScaledImage(int viewId, int width, int height, String url) {
         // The view must be an ImageView, or the cast throws.
-        ImageView view = (ImageView) a(viewId);
+        ImageView view = (ImageView) getView(viewId);
         ViewGroup.LayoutParams vl = view.getLayoutParams();
         int deviceWidth = App.getAppContext().getResources().getDisplayMetrics().widthPixels;
         // Width is half the screen. Height keeps the image ratio, clamped to 186..594 px. For
@@ -60,7 +60,7 @@ public class AdapterViewHolder extends f_2 {
 
 
     public AdapterViewHolder loadImage(int viewId, String url) {
-        ImageView view = (ImageView) a(viewId);
+        ImageView view = (ImageView) getView(viewId);
         // The placeholder, the null-URL fallback and the error image are all the default user
         // icon. dontAnimate drops the transition.
         Glide.with(App.getAppContext()).load(url).placeholder(R.mipmap.ic_normal_user_icon).fallback(R.mipmap.ic_normal_user_icon).error(R.mipmap.ic_normal_user_icon).dontAnimate().into(view);
@@ -69,7 +69,7 @@ public class AdapterViewHolder extends f_2 {
 
 
     public AdapterViewHolder startBounceAnimation(int viewId) {
-        RelativeLayout view = (RelativeLayout) a(viewId);
+        RelativeLayout view = (RelativeLayout) getView(viewId);
         // The view moves up 30 px, back to 0, then up again, every 1300 ms, repeating forever.
         // Each call starts another animator.
         ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY", -30, 0, -30);
@@ -80,13 +80,13 @@ public class AdapterViewHolder extends f_2 {
     }
 
     public AdapterViewHolder loadImageResource(int viewId, int url) {
-        ImageView view = (ImageView) a(viewId);
+        ImageView view = (ImageView) getView(viewId);
         Glide.with(App.getAppContext()).load(url).placeholder(R.mipmap.ic_normal_user_icon).fallback(R.mipmap.ic_normal_user_icon).error(R.mipmap.ic_normal_user_icon).dontAnimate().into(view);
         return this;
     }
 
     public AdapterViewHolder loadBigImage(int viewId, String url) {
-        ImageView view = (ImageView) a(viewId);
+        ImageView view = (ImageView) getView(viewId);
         // Uses the large placeholder image for loading, null and error states.
         Glide.with(App.getAppContext()).load(url).placeholder(R.mipmap.ic_big_ing).fallback(R.mipmap.ic_big_ing).error(R.mipmap.ic_big_ing).dontAnimate().centerCrop().into(view);
         return this;
@@ -98,7 +98,7 @@ public class AdapterViewHolder extends f_2 {
      * @param radius 圆角值
      */
     public AdapterViewHolder loadRoundedImage(int resId, int radius, String url) {
-        ImageView view = (ImageView) a(resId);
+        ImageView view = (ImageView) getView(resId);
         RequestOptions options = new RequestOptions();
         options = RequestOptions.bitmapTransform(new RoundedCorners(radius));
         Glide.with(App.getAppContext())
@@ -111,7 +111,7 @@ public class AdapterViewHolder extends f_2 {
 
     /*  设置点赞人  */
     public AdapterViewHolder setLikes(int viewId, List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsupUsers) {
-        LikesView likesView = (LikesView) a(viewId);
+        LikesView likesView = (LikesView) getView(viewId);
         likesView.setList(thumbsupUsers);
         // The list is set before the view is refreshed from it.
         likesView.notifyDataSetChanged();

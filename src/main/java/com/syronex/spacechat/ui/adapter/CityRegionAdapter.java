@@ -3,9 +3,9 @@ package com.syronex.spacechat.ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.model.City;
 
@@ -14,35 +14,35 @@ import java.util.List;
 /**
  * Region list rows with a letter header that is shown only on items whose getLetter() is true.
  */
-public class CityRegionAdapter extends c_2<City.DataBean.RegionsBean, AdapterViewHolder> {
+public class CityRegionAdapter extends BaseQuickAdapter<City.DataBean.RegionsBean, AdapterViewHolder> {
 
 
-    public CityRegionAdapter(int layoutResId, @h0 List<City.DataBean.RegionsBean> data) {
+    public CityRegionAdapter(int layoutResId, @Nullable List<City.DataBean.RegionsBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(AdapterViewHolder helper, City.DataBean.RegionsBean item) {
-        helper.a(new int[]{R.id.iv_info});
-        helper.a(R.id.tv_name, (CharSequence) item.getShortName());
+    protected void convert(AdapterViewHolder helper, City.DataBean.RegionsBean item) {
+        helper.addOnClickListener(new int[]{R.id.iv_info});
+        helper.setText(R.id.tv_name, (CharSequence) item.getShortName());
         // tv_info shows the user id.
-        helper.a(R.id.tv_info, (CharSequence) item.getUserId());
+        helper.setText(R.id.tv_info, (CharSequence) item.getUserId());
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
-        TextView textView = (TextView) helper.a(R.id.tv_letter);
+        TextView textView = (TextView) helper.getView(R.id.tv_letter);
         // Both branches set tv_letter and view_tag because rows are reused. Setting only one
         // branch would leave the previous item's header state.
         if (item.getLetter()) {
             textView.setVisibility(View.VISIBLE);
-            helper.c(R.id.view_tag, true);
-            helper.a(R.id.tv_letter, (CharSequence) item.getSortLetters());
+            helper.setGone(R.id.view_tag, true);
+            helper.setText(R.id.tv_letter, (CharSequence) item.getSortLetters());
         } else {
             textView.setVisibility(View.GONE);
-            helper.c(R.id.view_tag, false);
+            helper.setGone(R.id.view_tag, false);
         }
     }
 
     @Override
-    protected AdapterViewHolder c(View view) {
+    protected AdapterViewHolder createBaseViewHolder(View view) {
         return new AdapterViewHolder(view);
     }
 }

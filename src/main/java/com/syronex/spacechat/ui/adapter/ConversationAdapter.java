@@ -2,10 +2,10 @@ package com.syronex.spacechat.ui.adapter;
 
 import android.view.View;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.util.DateUtil;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -15,35 +15,35 @@ import java.util.List;
 /**
  * Conversation rows showing the avatar, name, a relative time and a preview of the last message.
  */
-public class ConversationAdapter extends c_2<V2TIMConversation, AdapterViewHolder> {
+public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, AdapterViewHolder> {
 
 
-    public ConversationAdapter(int layoutResId, @h0 List<V2TIMConversation> data) {
+    public ConversationAdapter(int layoutResId, @Nullable List<V2TIMConversation> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(@g0 AdapterViewHolder helper, V2TIMConversation item) {
+    protected void convert(@NonNull AdapterViewHolder helper, V2TIMConversation item) {
 
 
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
-        helper.a(R.id.tv_title, (CharSequence) item.getShowName());
+        helper.setText(R.id.tv_title, (CharSequence) item.getShowName());
         // The "000" append turns the seconds timestamp into milliseconds, so 1600000000 becomes
         // "1600000000000".
-        helper.a(R.id.tv_time, (CharSequence) DateUtil.friendlyTime(DateUtil.timeStamp2Date(item.getLastMessage().getTimestamp() + "000", "yyyy-MM-dd HH:m:s")));
+        helper.setText(R.id.tv_time, (CharSequence) DateUtil.friendlyTime(DateUtil.timeStamp2Date(item.getLastMessage().getTimestamp() + "000", "yyyy-MM-dd HH:m:s")));
 
 
         // Only types 1, 3 and 4 set tv_content. Type 1 shows the text element's text, and other
         // types leave the view as it was.
         switch (item.getLastMessage().getElemType()) {
             case 1:
-                helper.a(R.id.tv_content, (CharSequence) item.getLastMessage().getTextElem().getText());
+                helper.setText(R.id.tv_content, (CharSequence) item.getLastMessage().getTextElem().getText());
                 break;
             case 3:
-                helper.a(R.id.tv_content, (CharSequence) "[图片]");
+                helper.setText(R.id.tv_content, (CharSequence) "[图片]");
                 break;
             case 4:
-                helper.a(R.id.tv_content, (CharSequence) "[语音]");
+                helper.setText(R.id.tv_content, (CharSequence) "[语音]");
                 break;
         }
 
@@ -51,7 +51,7 @@ public class ConversationAdapter extends c_2<V2TIMConversation, AdapterViewHolde
     }
 
     @Override
-    protected AdapterViewHolder c(View view) {
+    protected AdapterViewHolder createBaseViewHolder(View view) {
         return new AdapterViewHolder(view);
     }
 }

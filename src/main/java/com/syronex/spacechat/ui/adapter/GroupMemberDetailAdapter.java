@@ -2,10 +2,10 @@ package com.syronex.spacechat.ui.adapter;
 
 import android.view.View;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syronex.spacechat.R;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 
@@ -14,27 +14,27 @@ import java.util.List;
 /**
  * Member rows that show the nickname as the title and the user ID as the content.
  */
-public class GroupMemberDetailAdapter extends c_2<V2TIMGroupMemberFullInfo, AdapterViewHolder> {
+public class GroupMemberDetailAdapter extends BaseQuickAdapter<V2TIMGroupMemberFullInfo, AdapterViewHolder> {
 
 
-    public GroupMemberDetailAdapter(int layoutResId, @h0 List<V2TIMGroupMemberFullInfo> data) {
+    public GroupMemberDetailAdapter(int layoutResId, @Nullable List<V2TIMGroupMemberFullInfo> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(@g0 AdapterViewHolder helper, V2TIMGroupMemberFullInfo item) {
+    protected void convert(@NonNull AdapterViewHolder helper, V2TIMGroupMemberFullInfo item) {
 
 
-        helper.a(new int[]{R.id.iv_info});
+        helper.addOnClickListener(new int[]{R.id.iv_info});
 
         // A null face URL shows the default user icon.
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
-        helper.a(R.id.tv_title, (CharSequence) item.getNickName());
-        helper.a(R.id.tv_content, (CharSequence) item.getUserID());
+        helper.setText(R.id.tv_title, (CharSequence) item.getNickName());
+        helper.setText(R.id.tv_content, (CharSequence) item.getUserID());
     }
 
     @Override
-    protected AdapterViewHolder c(View view) {
+    protected AdapterViewHolder createBaseViewHolder(View view) {
         return new AdapterViewHolder(view);
     }
 }

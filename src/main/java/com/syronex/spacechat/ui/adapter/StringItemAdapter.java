@@ -2,10 +2,10 @@ package com.syronex.spacechat.ui.adapter;
 
 import android.view.View;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syronex.spacechat.R;
 
 import java.util.List;
@@ -13,22 +13,22 @@ import java.util.List;
 /**
  * Each item is an image URL shown in iv_item.
  */
-public class StringItemAdapter extends c_2<String, AdapterViewHolder> {
+public class StringItemAdapter extends BaseQuickAdapter<String, AdapterViewHolder> {
 
 
-    public StringItemAdapter(int layoutResId, @h0 List<String> data) {
+    public StringItemAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(@g0 AdapterViewHolder helper, String item) {
+    protected void convert(@NonNull AdapterViewHolder helper, String item) {
         // Uses the large placeholder while loading and for null or failed URLs.
         helper.loadBigImage(R.id.iv_item, item);
 
     }
 
     @Override
-    protected AdapterViewHolder c(View view) {
+    protected AdapterViewHolder createBaseViewHolder(View view) {
         return new AdapterViewHolder(view);
     }
 }

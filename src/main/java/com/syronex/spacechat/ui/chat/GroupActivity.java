@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
@@ -33,7 +33,7 @@ import java.util.List;
  * group.
  */
 public class GroupActivity extends BaseActivity<ChatSettingPresenter> implements
-    ChatSettingContract.View2 {
+    ChatSettingContract.View {
 
   @BindView(R.id.recyclerView)
   RecyclerView recyclerView;
@@ -47,17 +47,17 @@ public class GroupActivity extends BaseActivity<ChatSettingPresenter> implements
   }
 
   private void initListener() {
-    adapter.a(new c_2.k() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(c_2 adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ArrayList<Object> listImage = new ArrayList<>();
         // Position indexes the adapter's current data, which after a refresh is the filtered list,
         // not groupList.
-        listImage.add(GroupActivity.this.adapter.e().get(position).getFaceUrl());
+        listImage.add(GroupActivity.this.adapter.getData().get(position).getFaceUrl());
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
-        chatInfo.setId(GroupActivity.this.adapter.e().get(position).getGroupID());
-        chatInfo.setChatName(GroupActivity.this.adapter.e().get(position).getGroupName());
+        chatInfo.setId(GroupActivity.this.adapter.getData().get(position).getGroupID());
+        chatInfo.setChatName(GroupActivity.this.adapter.getData().get(position).getGroupName());
         Intent intent = new Intent(GroupActivity.this, ChatLayoutActivity.class);
         intent.putExtra("chatInfo", chatInfo);
         // The face URL goes in as a one-element list under "chatImage", next to the ChatInfo.
@@ -70,7 +70,7 @@ public class GroupActivity extends BaseActivity<ChatSettingPresenter> implements
 
   @Override
   protected void initInjector() {
-    mActivityComponent.a(this);
+    mActivityComponent.inject(this);
   }
 
   @Override
@@ -101,7 +101,7 @@ public class GroupActivity extends BaseActivity<ChatSettingPresenter> implements
             sourceList.add(v2TIMGroupInfo);
         }
         // The adapter is notified only after its data is set.
-        adapter.a(sourceList);
+        adapter.setNewData(sourceList);
         adapter.notifyDataSetChanged();
       }
 

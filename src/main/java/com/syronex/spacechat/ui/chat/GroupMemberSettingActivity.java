@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
 import com.syronex.spacechat.ui.adapter.GroupMemberAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
  * or remove.
  */
 public class GroupMemberSettingActivity extends BaseActivity<AdminSettingPresenter> implements
-    AdminSettingContract.View2 {
+    AdminSettingContract.View {
 
   @BindView(R.id.recyclerView)
   RecyclerView recyclerView;
@@ -54,19 +54,19 @@ public class GroupMemberSettingActivity extends BaseActivity<AdminSettingPresent
   }
 
   private void initListener() {
-    adapter.a(new c_2.i() {
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public void a(c_2 baseQuickAdapter, View view, int i) {
+      public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The row position goes to the callbacks, and the user ID comes from the adapter's current
         // data.
-        showMemberDialog(adapter.e().get(i).getUserID(), i);
+        showMemberDialog(adapter.getData().get(i).getUserID(), i);
       }
     });
   }
 
   @Override
   protected void initInjector() {
-    mActivityComponent.a(this);
+    mActivityComponent.inject(this);
   }
 
   @Override
@@ -99,9 +99,9 @@ public class GroupMemberSettingActivity extends BaseActivity<AdminSettingPresent
                 // order. A next sequence of 0 marks the last page: it is appended and no further
                 // request is made.
                 if (v2TIMGroupMemberInfoResult.getNextSeq() != 0) {
-                  adapter.a((Collection<V2TIMGroupMemberFullInfo>) v2TIMGroupMemberInfoResult.getMemberInfoList());
+                  adapter.addData((Collection<V2TIMGroupMemberFullInfo>) v2TIMGroupMemberInfoResult.getMemberInfoList());
                   loadMembers(v2TIMGroupMemberInfoResult.getNextSeq());
-                } else adapter.a((Collection<V2TIMGroupMemberFullInfo>) v2TIMGroupMemberInfoResult.getMemberInfoList());
+                } else adapter.addData((Collection<V2TIMGroupMemberFullInfo>) v2TIMGroupMemberInfoResult.getMemberInfoList());
               }
 
               @Override

@@ -21,7 +21,7 @@ class RemoveMemberCallback2 implements V2TIMValueCallback<List<V2TIMGroupMemberO
 
     @Override
     public void onSuccess(List<V2TIMGroupMemberOperationResult> v2TIMGroupMemberOperationResults) {
-        activity.adapter.e().remove(position);
+        activity.adapter.getData().remove(position);
         activity.adapter.notifyDataSetChanged();
 
     }

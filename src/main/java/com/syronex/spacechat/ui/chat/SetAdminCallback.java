@@ -24,7 +24,7 @@ class SetAdminCallback implements V2TIMCallback {
     @Override
     public void onSuccess() {
 
-        activity.adapter.e().remove(position);
+        activity.adapter.getData().remove(position);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.z0.j;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
 import com.syronex.spacechat.model.GroupBeaconInfo;
@@ -36,7 +36,7 @@ import java.util.List;
  * Edits a beacon's name, intro, notice, photo and cover. The beacon id arrives as the "bid" extra,
  * and the current values come from the presenter.
  */
-public class UpdateBeaconInfoActivity extends BaseActivity<UpdateBeaconInfoPresenter> implements UpdateBeaconInfoContract.View2 {
+public class UpdateBeaconInfoActivity extends BaseActivity<UpdateBeaconInfoPresenter> implements UpdateBeaconInfoContract.View {
 
     @BindView(R.id.iv_sure)
     ImageView ivSure;
@@ -240,25 +240,24 @@ public class UpdateBeaconInfoActivity extends BaseActivity<UpdateBeaconInfoPrese
      */
     private void pickImage() {
 
-        com.luck.picture.lib.n0
-                .a(UpdateBeaconInfoActivity.this)
-                .b(com.luck.picture.lib.config.b_2.g())
-                .f(1)
-                .h(1)
-                .e(4)
-                .l(2)
-                .l(true)
-                .O(true)
-                .d(true)
-                .a(50)
-                .b(0.5f)
-                .i(true)
-                .v(false)
-                .X(true)
-                .p(false)
-                .b(GlideEngine.createGlideEngine())
-                .a(
-                new j<LocalMedia>() {
+        com.luck.picture.lib.PictureSelector
+                .create(UpdateBeaconInfoActivity.this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .compressQuality(50)
+                .hideBottomControls(true)
+                .isGif(false)
+                .synOrAsy(true)
+                .isDragFrame(false)
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .forResult(
+                new OnResultCallbackListener<LocalMedia>() {
 
                     @Override
                     public void onResult(List<LocalMedia> result) {
@@ -266,11 +265,11 @@ public class UpdateBeaconInfoActivity extends BaseActivity<UpdateBeaconInfoPrese
                         // Only the first picked item is uploaded, because each branch breaks out
                         // of the loop after one update.
                         for (LocalMedia media : result) {
-                            String path = media.f();
+                            String path = media.getCompressPath();
                             // When the first path is empty, the other path from the same item is
                             // used.
                             if (TextUtils.isEmpty(path)) {
-                                path = media.c();
+                                path = media.getPath();
                             }
                             LogUtil.e("imagePath:" + path);
                             if (updateType.equals("update_photo")) {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.z0.j;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
 import com.syronex.spacechat.model.GroupInfo;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Edits a group's name, notice and avatar through the IM SDK. The group arrives as a JSON extra.
  */
-public class UpdateGroupInfoActivity extends BaseActivity<UpdateGroupInfoPresenter> implements UpdateGroupInfoContract.View2 {
+public class UpdateGroupInfoActivity extends BaseActivity<UpdateGroupInfoPresenter> implements UpdateGroupInfoContract.View {
 
     @BindView(R.id.iv_sure)
     ImageView ivSure;
@@ -186,25 +186,24 @@ public class UpdateGroupInfoActivity extends BaseActivity<UpdateGroupInfoPresent
      */
     private void pickImage() {
 
-        com.luck.picture.lib.n0
-                .a(UpdateGroupInfoActivity.this)
-                .b(com.luck.picture.lib.config.b_2.g())
-                .f(1)
-                .h(1)
-                .e(4)
-                .l(2)
-                .l(true)
-                .O(true)
-                .d(true)
-                .a(50)
-                .b(0.5f)
-                .i(true)
-                .v(false)
-                .X(true)
-                .p(false)
-                .b(GlideEngine.createGlideEngine())
-                .a(
-                new j<LocalMedia>() {
+        com.luck.picture.lib.PictureSelector
+                .create(UpdateGroupInfoActivity.this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .compressQuality(50)
+                .hideBottomControls(true)
+                .isGif(false)
+                .synOrAsy(true)
+                .isDragFrame(false)
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .forResult(
+                new OnResultCallbackListener<LocalMedia>() {
 
                     @Override
                     public void onResult(List<LocalMedia> result) {
@@ -212,11 +211,11 @@ public class UpdateGroupInfoActivity extends BaseActivity<UpdateGroupInfoPresent
                         // Unlike the beacon screen, every picked item is uploaded as its own
                         // one-element list. Each success sets the avatar again.
                         for (LocalMedia media : result) {
-                            String path = media.f();
+                            String path = media.getCompressPath();
                             // When the first path is empty, the other path from the same item is
                             // used.
                             if (TextUtils.isEmpty(path)) {
-                                path = media.c();
+                                path = media.getPath();
                             }
                             LogUtil.e("imagePath:" + path);
                             List<String> filePath = new ArrayList<>();

@@ -56,9 +56,9 @@ public class UpdateGroupInfoPresenter extends BasePresenter<UpdateGroupInfoContr
                 }, throwable -> {
                     // The failure text comes from a shared error model. If that model is null
                     // nothing is shown, and an empty message falls back to a fixed text.
-                    ErrorModel errorModel = AppConstants.ERROR_MODEL;
+                    ErrorModel errorModel = AppConstants.lastError;
                     if (errorModel != null) {
-                        mView.showFaild(StringUtil.isEmpty(errorModel.getMessage()) ? "数据错误" : AppConstants.ERROR_MODEL.getMessage());
+                        mView.showFaild(StringUtil.isEmpty(errorModel.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
                     }
                 });
     }

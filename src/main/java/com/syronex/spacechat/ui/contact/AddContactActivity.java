@@ -50,7 +50,7 @@ import java.util.List;
  * Shows incoming friend requests in one list and user search results in a second list. The request
  * list's header lets the user share their own ID as text.
  */
-public class AddContactActivity extends BaseActivity<AddContactPresenter> implements AddContactContract.View2 {
+public class AddContactActivity extends BaseActivity<AddContactPresenter> implements AddContactContract.View {
     @BindView(R.id.edit_query)
     EditText editQuery;
     @BindView(R.id.recyclerView)
@@ -77,7 +77,7 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
 
     @Override
     protected void initInjector() {
-        mActivityComponent.a(this);
+        mActivityComponent.inject(this);
 
     }
 
@@ -98,8 +98,8 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
         // The header must be inflated before initListener runs, because that method sets a click
         // listener on wxHeaderLayout, which createHeaderView assigns.
         View headerView = createHeaderView();
-        adapter.b(headerView);
-        adapter.g(true);
+        adapter.addHeaderView(headerView);
+        adapter.setHeaderAndEmpty(true);
         recyclerView.setAdapter(adapter);
         userSearchAdapter = new UserInfoAdapter(R.layout.item_search_user, list);
         searchRecyclerView.setAdapter(userSearchAdapter);
@@ -107,13 +107,13 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
         // directly.
         initListener();
         // Requests are fetched only once, when the view is built. The field is replaced with the
-        // SDK's list and passed to adapter.a, while the adapter was constructed with the earlier
+        // SDK's list and passed to adapter.setNewData, while the adapter was constructed with the earlier
         // empty list.
         V2TIMManager.getFriendshipManager().getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
             @Override
             public void onSuccess(V2TIMFriendApplicationResult v2TIMFriendApplicationResult) {
                 friendApplications = v2TIMFriendApplicationResult.getFriendApplicationList();
-                adapter.a(friendApplications);
+                adapter.setNewData(friendApplications);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
                         @Override
                         public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
 
-                            userSearchAdapter.a(v2TIMUserFullInfos);
+                            userSearchAdapter.setNewData(v2TIMUserFullInfos);
                             userSearchAdapter.notifyDataSetChanged();
 
                         }
@@ -177,14 +177,14 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
                     case R.id.iv_add:
                         // position is read again inside the callbacks, so it must still point at
                         // the same request when the reply arrives.
-                        V2TIMManager.getFriendshipManager().acceptFriendApplication(adapter.e().get(position), 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                        V2TIMManager.getFriendshipManager().acceptFriendApplication(adapter.getData().get(position), 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                                 LogUtil.e("同意好友请求成功");
                                 // The user ID is read here, before the remove below drops this
                                 // row. Swapping the two lines would greet the next requester
                                 // instead.
-                                V2TIMManager.getInstance().sendC2CTextMessage("我已添加你为好友,现在可以开始聊天了", adapter.e().get(position).getUserID(), new V2TIMValueCallback<V2TIMMessage>() {
+                                V2TIMManager.getInstance().sendC2CTextMessage("我已添加你为好友,现在可以开始聊天了", adapter.getData().get(position).getUserID(), new V2TIMValueCallback<V2TIMMessage>() {
                                     @Override
                                     public void onSuccess(V2TIMMessage v2TIMMessage) {
 
@@ -195,7 +195,7 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
 
                                     }
                                 });
-                                adapter.e().remove(position);
+                                adapter.getData().remove(position);
                                 adapter.notifyDataSetChanged();
 
                             }
@@ -214,11 +214,11 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
                     case R.id.iv_del:
                         //拒绝
 
-                        V2TIMManager.getFriendshipManager().refuseFriendApplication(adapter.e().get(position), new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                        V2TIMManager.getFriendshipManager().refuseFriendApplication(adapter.getData().get(position), new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                                 LogUtil.e("拒绝好友请求成功");
-                                adapter.e().remove(position);
+                                adapter.getData().remove(position);
                                 adapter.notifyDataSetChanged();
 
                             }
@@ -241,7 +241,7 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 //点击进入用户主页
-                IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", userSearchAdapter.e().get(position).getUserID()));
+                IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", userSearchAdapter.getData().get(position).getUserID()));
             }
         });
 
@@ -250,7 +250,7 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 //点击进入用户主页
-                IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", adapter.e().get(position).getUserID()));
+                IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", adapter.getData().get(position).getUserID()));
             }
         });
 
@@ -282,7 +282,7 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
                 // temp is set in beforeTextChanged, which always runs before afterTextChanged, so
                 // it is set by the time this check runs.
                 if (temp.length() == 0) {
-                    userSearchAdapter.a(list);
+                    userSearchAdapter.setNewData(list);
                     userSearchAdapter.notifyDataSetChanged();
                 }
 

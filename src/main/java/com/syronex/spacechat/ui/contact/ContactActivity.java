@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
 import com.syronex.spacechat.model.City;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ContactActivity extends BaseActivity<CityPresenter> implements CityContract.View2, WaveSideBar.OnSelectIndexItemListener {
+public class ContactActivity extends BaseActivity<CityPresenter> implements CityContract.View, WaveSideBar.OnSelectIndexItemListener {
     @BindView(R.id.edit_query)
     EditText editQuery;
     @BindView(R.id.sidebar)
@@ -234,7 +234,7 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
         // notifyDataSetChanged, so the field must not be pointed at another list afterwards or the
         // screen stops following the query.
         adapter = new CityRegionAdapter(R.layout.item_country, filteredRegions);
-        adapter.b(createHeaderView());
+        adapter.addHeaderView(createHeaderView());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnScrollListener(new HeaderScrollListener());
         // Must follow createHeaderView, which is what assigns tipsView; the badge callback writes
@@ -267,18 +267,18 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
         }
     }
 
-    public class TopSmoothScroller extends q {
+    public class TopSmoothScroller extends LinearSmoothScroller {
         TopSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        protected int i() {
+        protected int getHorizontalSnapPreference() {
             return -1;
         }
 
         @Override
-        protected int j() {
+        protected int getVerticalSnapPreference() {
             return -1;
         }
     }
@@ -379,22 +379,22 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
             }
         });
 
-        adapter.a(new c_2.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // The info icon opens the profile rather than a chat.
                     case R.id.iv_info:
-                        IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", ((City.DataBean.RegionsBean) ContactActivity.this.adapter.e().get(position)).getUserId()));
+                        IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", ((City.DataBean.RegionsBean) ContactActivity.this.adapter.getData().get(position)).getUserId()));
                         break;
                 }
             }
         });
 
-        adapter.a(new c_2.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
-                String targetUid = ((City.DataBean.RegionsBean) ContactActivity.this.adapter.e().get(position)).getUserId();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                String targetUid = ((City.DataBean.RegionsBean) ContactActivity.this.adapter.getData().get(position)).getUserId();
                 List<String> uidList = new ArrayList<>();
                 uidList.add(targetUid);
                 // Only this one user ID is queried, so the result is read at index 0.

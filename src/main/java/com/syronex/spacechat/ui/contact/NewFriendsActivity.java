@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
 import com.syronex.spacechat.model.MessageEvent;
@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implements NewFriendsContract.View2 {
+public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implements NewFriendsContract.View {
 
     @BindView(R.id.edit_query)
     EditText editQuery;
@@ -81,7 +81,7 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
         V2TIMManager.getFriendshipManager().getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
             @Override
             public void onSuccess(V2TIMFriendApplicationResult v2TIMFriendApplicationResult) {
-                adapter.a(v2TIMFriendApplicationResult.getFriendApplicationList());
+                adapter.setNewData(v2TIMFriendApplicationResult.getFriendApplicationList());
             }
 
             @Override
@@ -93,26 +93,26 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
     }
 
     private void initListener() {
-        adapter.a(new c_2.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a row opens the applicant's profile. The add and delete icons are
                 // handled as child clicks below.
-                IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", ((V2TIMFriendApplication) NewFriendsActivity.this.adapter.e().get(position)).getUserID()));
+                IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", ((V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position)).getUserID()));
             }
         });
-        adapter.a(new c_2.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_add:
-                        V2TIMManager.getFriendshipManager().acceptFriendApplication((V2TIMFriendApplication) NewFriendsActivity.this.adapter.e().get(position), 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                        V2TIMManager.getFriendshipManager().acceptFriendApplication((V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position), 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                                 LogUtil.e("同意好友请求成功");
                                 // The user ID is read before the row is removed, while position
                                 // still points at this application.
-                                String targetUid = ((V2TIMFriendApplication) NewFriendsActivity.this.adapter.e().get(position)).getUserID();
+                                String targetUid = ((V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position)).getUserID();
                                 // The greeting is fire-and-forget; its outcome does not affect
                                 // removing the row.
                                 V2TIMManager.getInstance().sendC2CTextMessage("我已添加你为好友,现在可以开始聊天了", targetUid, new V2TIMValueCallback<V2TIMMessage>() {
@@ -126,7 +126,7 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
                                 });
                                 // The row leaves the list only after the server accepts; on error
                                 // it stays so the user can try again.
-                                NewFriendsActivity.this.adapter.e().remove(position);
+                                NewFriendsActivity.this.adapter.getData().remove(position);
                                 NewFriendsActivity.this.adapter.notifyDataSetChanged();
                             }
 
@@ -139,12 +139,12 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
 
                         break;
                     case R.id.iv_del:
-                        V2TIMManager.getFriendshipManager().refuseFriendApplication((V2TIMFriendApplication) NewFriendsActivity.this.adapter.e().get(position), new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                        V2TIMManager.getFriendshipManager().refuseFriendApplication((V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position), new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                                 LogUtil.e("拒绝好友请求成功");
                                 // Same rule for refusal: the row is removed only on success.
-                                NewFriendsActivity.this.adapter.e().remove(position);
+                                NewFriendsActivity.this.adapter.getData().remove(position);
                                 NewFriendsActivity.this.adapter.notifyDataSetChanged();
                             }
 
@@ -170,8 +170,8 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
     private void setupAdapter() {
         adapter = new FriendApplicationAdapter(R.layout.layout_add_contact_item, applications);
         CustomLoadMoreView loadMoreView = new CustomLoadMoreView();
-        adapter.a(loadMoreView);
-        adapter.g(true);
+        adapter.setLoadMoreView(loadMoreView);
+        adapter.setHeaderAndEmpty(true);
         recyclerView.setAdapter(adapter);
     }
 

@@ -24,7 +24,7 @@ public class ImageDetailFragment extends Fragment {
     private String url;
     private ImageView imageView;
     private ProgressBar loadingBar;
-    private g.a.a.a.d_2 photoViewAttacher;
+    private uk.co.senab.photoview.PhotoViewAttacher photoViewAttacher;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -70,9 +70,9 @@ public class ImageDetailFragment extends Fragment {
                     public void onLoadingComplete(String imageUri, View view,
                                   Bitmap loadedImage) {
                         loadingBar.setVisibility(View.GONE);
-                        // photoViewAttacher.e() is called only after a successful load. It is
+                        // photoViewAttacher.update() is called only after a successful load. It is
                         // never called on failure.
-                        photoViewAttacher.e();
+                        photoViewAttacher.update();
                     }
                 });
     }
@@ -93,10 +93,10 @@ public class ImageDetailFragment extends Fragment {
         imageView = rootView.findViewById(R.id.images);
         // The attacher wraps imageView, so it must be created after the view is found and before
         // onActivityCreated uses it.
-        photoViewAttacher = new g.a.a.a.d_2(imageView);
-        photoViewAttacher.setOnPhotoTapListener(new g.a.a.a.d_2.e_2() {
+        photoViewAttacher = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
+        photoViewAttacher.setOnPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 // A tap finishes the whole activity, not only this fragment.
                 getActivity().finish();
             }

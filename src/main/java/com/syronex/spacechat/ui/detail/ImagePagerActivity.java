@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syronex.spacechat.R;
@@ -72,7 +72,7 @@ public class ImagePagerActivity extends AppCompatActivity {
         outState.putInt(STATE_POSITION_KEY, viewPager.getCurrentItem());
     }
 
-    private class ImagePagerAdapter extends r {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public String[] urls;
 
@@ -89,7 +89,7 @@ public class ImagePagerActivity extends AppCompatActivity {
 
         // Builds the page fragment for the given position
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // position is always below getCount, so it stays inside urls.
             String url = urls[position];
             return ImageDetailFragment.newInstance(url);

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.n0;
+import com.luck.picture.lib.PictureSelector;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
 import com.syronex.spacechat.model.Upload;
@@ -118,7 +118,7 @@ public class PostNewsActivity extends BaseActivity<PostNewsPresenter> implements
     };
 
     private void initListener(){
-        imageAdapter.a((c_2.i) (adapter, view, position) -> {
+        imageAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             switch (view.getId()){
                 case R.id.iv_del:
                     displayPaths.remove(position);
@@ -238,12 +238,12 @@ public class PostNewsActivity extends BaseActivity<PostNewsPresenter> implements
         } else if (resultCode == RESULT_OK && requestCode == 188) {
             // Cleared before the upload starts, so publishing is blocked until onUploaded.
             uploadFinished = false;
-            List<LocalMedia> selectList = n0.a(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i ++){
-                // Falls back to c() when f() gives an empty path.
-                String path = selectList.get(i).f();
+                // Falls back to getPath() when getCompressPath() gives an empty path.
+                String path = selectList.get(i).getCompressPath();
                 if (TextUtils.isEmpty(path)){
-                    path = selectList.get(i).c();
+                    path = selectList.get(i).getPath();
                 }
                 mediaPaths.add(path);
                 uploadPaths.add(path);
@@ -301,23 +301,22 @@ public class PostNewsActivity extends BaseActivity<PostNewsPresenter> implements
     private void openImagePicker(int total) {
         // The final 188 is the request code that onActivityResult checks before reading the picked
         // media; change both together.
-        n0.a(this)
-                .b(com.luck.picture.lib.config.b_2.g())
-                .f(total)
-                .h(1)
-                .e(4)
-                .l(2)
-                .l(true)
-                .O(true)
-                .d(true)
-                .a(50)
-                .b(0.5f)
-                .i(true)
-                .v(false)
-                .X(true)
-                .p(false)
-                .b(GlideEngine.createGlideEngine())
-                .d(188);
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .maxSelectNum(total)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .compressQuality(50)
+                .hideBottomControls(true)
+                .isGif(false)
+                .synOrAsy(true)
+                .isDragFrame(false)
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .forResult(188);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.syronex.spacechat.model.AccessToken;
 import com.syronex.spacechat.model.Captcha;
 import com.syronex.spacechat.model.WechatLogins;
 import com.syronex.spacechat.model.WxLogin;
+import com.syronex.spacechat.net.HttpManager;
 import com.syronex.spacechat.request.ApiConstants;
 import com.syronex.spacechat.ui.main.MainActivity;
 import com.syronex.spacechat.ui.user.WebViewsActivity;
@@ -208,7 +209,7 @@ public class LoginActivity extends BaseActivity<RegisterPresenterImpl> implement
 
     private void loginWithWechat(String headImage, String accessToken, int expiresIn, String openid, String refreshToken, String unionid, String nickname, int sex, String province, String country, String city) {
         // Sent outside ApiService as a raw JSON string body with the shared headers.
-        OkHttpUtils.postString().url("https://api.example/us/api/v1/wechat_login")
+        OkHttpUtils.postString().url(HttpManager.getBaseUrl() + "us/api/v1/wechat_login")
                 .headers(ApiConstants.headers())
                 .content(new Gson().toJson(ApiConstants.wechatUserParams(headImage, accessToken, expiresIn, openid, refreshToken, unionid, nickname, sex, province, country, city)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))

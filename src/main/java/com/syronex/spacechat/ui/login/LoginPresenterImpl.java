@@ -22,7 +22,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
     @SuppressLint({"CheckResult"})
     public void loginWithPhone(String phone, String captcha, String openId, String unionId) {
         HttpManager.createService(ApiService.class)
-                .loginWithPhone(ApiConstants.stringMapToBody(ApiConstants.wechatLoginParams(phone, captcha, openId, unionId)))
+                .bindPhone(ApiConstants.stringMapToBody(ApiConstants.wechatLoginParams(phone, captcha, openId, unionId)))
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(model -> {
@@ -31,7 +31,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
                     if (model.getCode() != 1) {
                         mView.showFaild(model.getMessage());
                     } else {
-                        mView.onLoginSuccess(model.getData());
+                        mView.onWechatLoginSuccess(model.getData());
                     }
                 }, throwable -> {
                     // The shown message comes from AppConstants.lastError, not from the throwable.
@@ -48,7 +48,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
     public void loginWithWechat(String phone, String captcha) {
 
         HttpManager.createService(ApiService.class)
-                .loginWithWechat(ApiConstants.stringMapToBody(ApiConstants.phoneCaptchaParams(phone, captcha)))
+                .login(ApiConstants.stringMapToBody(ApiConstants.phoneCaptchaParams(phone, captcha)))
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(model -> {

@@ -48,7 +48,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
     @Override
     public void register(String openId, String unionId, int gender, String nickname, String avatar, String country, String province, int age, String language, String phone, String captcha) {
         HttpManager.createService(ApiService.class)
-                .register(ApiConstants.stringMapToBody(ApiConstants.wechatUserParams(openId,
+                .wechatLogin(ApiConstants.stringMapToBody(ApiConstants.wechatUserParams(openId,
                         unionId,
                         gender,
                         nickname,

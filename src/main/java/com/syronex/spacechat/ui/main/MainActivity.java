@@ -252,8 +252,8 @@ public class MainActivity extends BaseActivity<MainPresenter>
         EventBus.getDefault().register(this);
         launchContent = getIntent().getStringExtra("content");
         rxPermissions = new RxPermissions(this);
-        mPresenter.bindNavigation(navigation);
-        mPresenter.bindViewPager(contentViewPager);
+        mPresenter.setNavigationTint(navigation);
+        mPresenter.setPageLimit(contentViewPager);
         initFragments();
         initListener();
         rxPermissions
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
     protected void onResume() {
         super.onResume();
         // The avatar is refreshed every time the activity comes back to the front.
-        mPresenter.getUserInfo();
+        mPresenter.loadUserInfo();
     }
 
     @OnClick({R.id.iv_add_friend, R.id.iv_contact, R.id.iv_menu, R.id.iv_user})

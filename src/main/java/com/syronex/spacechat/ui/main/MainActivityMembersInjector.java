@@ -2,14 +2,14 @@ package com.syronex.spacechat.ui.main;
 
 import com.syronex.spacechat.base.BaseActivity_MembersInjector;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Injects the activity's presenter through BaseActivity_MembersInjector.
  */
-public final class MainActivityMembersInjector implements g_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<MainPresenter> presenterProvider;
 
   public MainActivityMembersInjector(Provider<MainPresenter> presenterProvider) {
@@ -17,7 +17,7 @@ public final class MainActivityMembersInjector implements g_2<MainActivity> {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<MainActivity> create(
+  public static MembersInjector<MainActivity> create(
       Provider<MainPresenter> presenterProvider) {
 
     return new MainActivityMembersInjector(presenterProvider);

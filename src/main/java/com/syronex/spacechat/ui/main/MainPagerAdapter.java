@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Serves pages straight from the supplied fragment list, by position.
  */
-public class MainPagerAdapter extends androidx.fragment.app.r {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
   private List<Fragment> fragments;
 
   public MainPagerAdapter(FragmentManager fm, List<Fragment> fragments) {

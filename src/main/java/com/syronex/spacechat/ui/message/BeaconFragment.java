@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseFragment;
 import com.syronex.spacechat.model.Beancon;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BeaconFragment
     extends BaseFragment<BeaconPresenterImpl>
-    implements BeaconContract.BeaconView, c_2.m,
+    implements BeaconContract.BeaconView, BaseQuickAdapter.RequestLoadMoreListener,
                SwipeRefreshLayout.OnRefreshListener {
   /**
    * ButterKnife assigns these fields from its generated binding, so they cannot be private.
@@ -91,26 +91,26 @@ public class BeaconFragment
   private void initAdapter() {
     // The adapter starts on beans; the empty refresh path below hands this same list back to it.
     adapter = new ZoneAdapter(R.layout.layout_beacon_item, beans);
-    adapter.a(this);
-    adapter.a(new CustomLoadMoreView());
-    adapter.b(createHeaderView());
-    adapter.g(true);
+    adapter.setOnLoadMoreListener(this);
+    adapter.setLoadMoreView(new CustomLoadMoreView());
+    adapter.addHeaderView(createHeaderView());
+    adapter.setHeaderAndEmpty(true);
     recyclerView.setAdapter(adapter);
   }
 
   private void initListeners() {
-    adapter.a(new c_2.k() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(c_2 quickAdapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         ArrayList<String> chatImageList = new ArrayList<>();
         // The logo is sent as a one-item list under "chatImage", the same key that MessageFragment
         // fills with the icon URL list.
-        chatImageList.add(adapter.e().get(position).getLogo());
+        chatImageList.add(adapter.getData().get(position).getLogo());
         ChatInfo chatInfo = new ChatInfo();
         // 2 = group chat
         chatInfo.setType(2);
-        chatInfo.setId(adapter.e().get(position).getGroupId());
-        chatInfo.setChatName(adapter.e().get(position).getName());
+        chatInfo.setId(adapter.getData().get(position).getGroupId());
+        chatInfo.setChatName(adapter.getData().get(position).getName());
         Intent intent = new Intent(getActivity(), ChatLayoutActivity.class);
         intent.putExtra("chatInfo", chatInfo);
         intent.putExtra("chatImage", chatImageList);
@@ -119,17 +119,17 @@ public class BeaconFragment
       }
     });
 
-    adapter.a(new c_2.i() {
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public void a(c_2 quickAdapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
         switch (view.getId()) {
           // Only the iv_zone child is handled; clicks on other children do nothing.
           case R.id.iv_zone:
             IntentUtil.startActivity(
                 BeaconZoneActivity.class,
                 new Intent()
-                    .putExtra("bid", adapter.e().get(position).getBid())
-                    .putExtra("groupID", adapter.e().get(position).getGroupId()));
+                    .putExtra("bid", adapter.getData().get(position).getBid())
+                    .putExtra("groupID", adapter.getData().get(position).getGroupId()));
 
             break;
         }
@@ -199,7 +199,7 @@ public class BeaconFragment
   }
 
   @Override
-  public void m() {
+  public void onLoadMoreRequested() {
     refreshMode = "loading";
     pageNumber++;
     // Posted to the RecyclerView, so the request starts after the current callback returns.
@@ -258,28 +258,28 @@ public class BeaconFragment
   @Override
   public void showBeacons(List<Beancon.ContentBean> list) {
     // An empty or null result on refresh re-shows the current list and stops the spinner; during
-    // paging it only calls adapter.C().
+    // paging it only calls adapter.loadMoreEnd().
     if (list == null || list.size() == 0) {
       if ("refresh".equals(refreshMode)) {
-        adapter.a(beans);
+        adapter.setNewData(beans);
         adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
       } else {
-        adapter.C();
+        adapter.loadMoreEnd();
       }
       return;
     }
 
     if ("refresh".equals(refreshMode)) {
-      adapter.a(list);
+      adapter.setNewData(list);
       adapter.notifyDataSetChanged();
       swipeRefreshLayout.setRefreshing(false);
     } else {
-      // The cast selects the Collection overload of a, not the List overload used in the refresh
+      // The cast selects addData, not the setNewData used in the refresh
       // branch.
-      adapter.a((Collection<Beancon.ContentBean>) list);
+      adapter.addData((Collection<Beancon.ContentBean>) list);
       adapter.notifyDataSetChanged();
-      adapter.A();
+      adapter.loadMoreComplete();
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -131,7 +131,7 @@ public class TimeLineFragment extends BaseFragment<TimeLinePresenterImpl> implem
         tvTimeBeacon.setBackground(null);
     }
 
-    class TabPagerAdapter extends p {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
@@ -139,7 +139,7 @@ public class TimeLineFragment extends BaseFragment<TimeLinePresenterImpl> implem
 
         @NonNull
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

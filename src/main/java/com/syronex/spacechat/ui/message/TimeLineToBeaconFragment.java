@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class TimeLineToBeaconFragment
         extends BaseFragment<com.syronex.spacechat.ui.message.TimeLineToBeaconPresenter>
-       implements TimeLineToBeaconContract.TimeLineToBeaconView, BaseQuickAdapter.m, SwipeRefreshLayout.OnRefreshListener {
+       implements TimeLineListContract.TimeLineListView, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
 
     @BindView(R.id.recyclerView)
@@ -136,7 +136,7 @@ public class TimeLineToBeaconFragment
 
                 int index = messageEvent.getmValue();
 
-                List<TimeLine.ContentBean.RemarkListBean> remarkList = adapter.e().get(index).getRemarkList();
+                List<TimeLine.ContentBean.RemarkListBean> remarkList = adapter.getData().get(index).getRemarkList();
 
                 TimeLine.ContentBean.RemarkListBean remarkListBean1 = new TimeLine.ContentBean.RemarkListBean();
 
@@ -182,22 +182,22 @@ public class TimeLineToBeaconFragment
 
     private void initAdapter() {
         adapter = new TimeLineAdapter(contentList);
-        adapter.a(this);
-        adapter.a(new CustomLoadMoreView());
-        adapter.g(true);
+        adapter.setOnLoadMoreListener(this);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setHeaderAndEmpty(true);
         recyclerView.setAdapter(adapter);
     }
 
     private void setAdapterListeners() {
-        adapter.a(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // These fields are captured on every child click. The menu dialog, the complain
                 // dialog and submitComplain read them later.
-                targetUid = TimeLineToBeaconFragment.this.adapter.e().get(position).getUid();
-                targetId = TimeLineToBeaconFragment.this.adapter.e().get(position).getId();
-                targetBid = TimeLineToBeaconFragment.this.adapter.e().get(position).getBid();
+                targetUid = TimeLineToBeaconFragment.this.adapter.getData().get(position).getUid();
+                targetId = TimeLineToBeaconFragment.this.adapter.getData().get(position).getId();
+                targetBid = TimeLineToBeaconFragment.this.adapter.getData().get(position).getBid();
 
                 switch (view.getId()) {
 
@@ -205,24 +205,24 @@ public class TimeLineToBeaconFragment
 
                         IntentUtil.startActivity(CommentActivity.class,
 
-                                new Intent().putExtra("nickName", TimeLineToBeaconFragment.this.adapter.e().get(position).getNickname())
+                                new Intent().putExtra("nickName", TimeLineToBeaconFragment.this.adapter.getData().get(position).getNickname())
 
-                                        .putExtra("content", TimeLineToBeaconFragment.this.adapter.e().get(position).getContent())
+                                        .putExtra("content", TimeLineToBeaconFragment.this.adapter.getData().get(position).getContent())
 
-                                        .putExtra("bid", TimeLineToBeaconFragment.this.adapter.e().get(position).getBid())
+                                        .putExtra("bid", TimeLineToBeaconFragment.this.adapter.getData().get(position).getBid())
 
-                                        .putExtra("mid", TimeLineToBeaconFragment.this.adapter.e().get(position).getId())
+                                        .putExtra("mid", TimeLineToBeaconFragment.this.adapter.getData().get(position).getId())
 
                                         .putExtra("position", position)
 
-                                        .putExtra("target", TimeLineToBeaconFragment.this.adapter.e().get(position).getTargetActivity()));
+                                        .putExtra("target", TimeLineToBeaconFragment.this.adapter.getData().get(position).getTargetActivity()));
 
                         break;
                     case R.id.iv_like:
 
                         clickedPosition = position;
 
-                        List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsUpUsers = TimeLineToBeaconFragment.this.adapter.e().get(position).getThumbsupUsers();
+                        List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsUpUsers = TimeLineToBeaconFragment.this.adapter.getData().get(position).getThumbsupUsers();
 
                         Gson gson = new Gson();
 
@@ -231,14 +231,14 @@ public class TimeLineToBeaconFragment
                         if (gson.toJson(thumbsUpUsers).contains(currentUserId)) {
                             for (int i = 0; i < thumbsUpUsers.size(); i++) {
                                 if (thumbsUpUsers.get(i).getUid().equals(currentUserId)) {
-                                    mPresenter.deleteRecord(thumbsUpUsers.get(i).getId(), 6);
+                                    mPresenter.loadTimeLines(thumbsUpUsers.get(i).getId(), 6);
                                     return;
                                 }
                             }
                             return;
 
                         }
-                        mPresenter.likeTimeLine(targetId, TimeLineToBeaconFragment.this.adapter.e().get(position).getBid());
+                        mPresenter.likeTimeLine(targetId, TimeLineToBeaconFragment.this.adapter.getData().get(position).getBid());
 
 
                         break;
@@ -334,7 +334,7 @@ public class TimeLineToBeaconFragment
                     // Must be set before the request so that onUnlikeSuccess removes the item
                     // instead of a like.
                     isDeleting = true;
-                    mPresenter.deleteRecord(targetId, 4);
+                    mPresenter.loadTimeLines(targetId, 4);
                     detailDialog.dismiss();
                     return;
                 }
@@ -413,7 +413,7 @@ public class TimeLineToBeaconFragment
     }
 
     @Override
-    public void m() {
+    public void onLoadMoreRequested() {
 
         loadType = "loading";
         pageIndex++;
@@ -444,14 +444,14 @@ public class TimeLineToBeaconFragment
     public void showTimeLines(List<TimeLine.ContentBean> contentBeans) {
 
         // On an empty or null page during refresh, the list is reset and the spinner stopped.
-        // During load-more, only adapter.C() is called and pageIndex stays raised.
+        // During load-more, only adapter.loadMoreEnd() is called and pageIndex stays raised.
         if (contentBeans == null || contentBeans.size() == 0) {
             if ("refresh".equals(loadType)) {
-                adapter.a(contentList);
+                adapter.setNewData(contentList);
                 adapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
             } else {
-                adapter.C();
+                adapter.loadMoreEnd();
             }
             return;
         }
@@ -465,7 +465,7 @@ public class TimeLineToBeaconFragment
                 e.setTargetActivity("TimeLineToBeaconFragment"); //设置该数据的来源
                 e.setBeacon(true);
             }
-            adapter.a(contentBeans);
+            adapter.setNewData(contentBeans);
             adapter.notifyDataSetChanged();
             swipeRefreshLayout.setRefreshing(false);
             return;
@@ -475,15 +475,15 @@ public class TimeLineToBeaconFragment
             e.setItemType(e.getImageUrls().size()); //插入一个参数，用于区别条目类型
         }
 
-        adapter.a((Collection) contentBeans);
+        adapter.addData((Collection) contentBeans);
         adapter.notifyDataSetChanged();
-        adapter.A();
+        adapter.loadMoreComplete();
 
     }
 
     @Override
     public void onLikeSuccess() {
-        List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsupUsers = adapter.e().get(clickedPosition).getThumbsupUsers();
+        List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsupUsers = adapter.getData().get(clickedPosition).getThumbsupUsers();
 
         TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean = new TimeLine.ContentBean.ThumbsupUsersBean();
         thumbsupUsersBean.setImagePath(SpUtils.getParam(getActivity(), "userImage", "") + "");
@@ -503,13 +503,13 @@ public class TimeLineToBeaconFragment
         if (isDeleting) { //如果是删除自己发的说说
 
             // Removes the item at clickedPosition, which bindDetailDialog's menu click set.
-            adapter.e().remove(clickedPosition);
+            adapter.getData().remove(clickedPosition);
             adapter.notifyDataSetChanged();
 
             isDeleting = false;
 
         } else { //否则就是取消点赞
-            List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsup = adapter.e().get(clickedPosition).getThumbsupUsers();
+            List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsup = adapter.getData().get(clickedPosition).getThumbsupUsers();
 
             TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean = new TimeLine.ContentBean.ThumbsupUsersBean();
 

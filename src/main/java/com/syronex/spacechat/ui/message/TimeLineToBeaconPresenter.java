@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * so a view must be attached before any call, because mView is dereferenced while the chain is
  * built.
  */
-public class TimeLineToBeaconPresenter extends BasePresenter<FriendTimeLineContract.TimeLineToFriendView> implements FriendTimeLineContract.FriendTimeLinePresenter {
+public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContract.TimeLineListView> implements TimeLineListContract.TimeLineListPresenter {
     @Inject
     public TimeLineToBeaconPresenter() {
         super();
@@ -84,7 +84,7 @@ public class TimeLineToBeaconPresenter extends BasePresenter<FriendTimeLineContr
         // Sends exitBeacon with a body built from i and abandon. A code of 1 is reported as
         // onUnlikeSuccess.
         HttpManager.createService(ApiService.class)
-                .exitBeacon(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(i,abandon)))
+                .deleteContent(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(i,abandon)))
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseFragment;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TimeLineToFriendFragment
     extends BaseFragment<TimeLineToFriendPresenter>
-    implements FriendTimeLineContract.TimeLineToFriendView, c_2.m,
+    implements TimeLineToFriendContract.TimeLineToFriendViewContract, BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener {
 
   @BindView(R.id.recyclerView)
@@ -86,9 +86,9 @@ public class TimeLineToFriendFragment
 
   private void initAdapter() {
     adapter = new TimeLineAdapter(contentList);
-    adapter.a(this);
-    adapter.a(new CustomLoadMoreView());
-    adapter.g(true);
+    adapter.setOnLoadMoreListener(this);
+    adapter.setLoadMoreView(new CustomLoadMoreView());
+    adapter.setHeaderAndEmpty(true);
     recyclerView.setAdapter(adapter);
   }
 
@@ -105,14 +105,14 @@ public class TimeLineToFriendFragment
   }
 
   private void initItemClickListener() {
-    adapter.a(
-        new c_2.i() {
+    adapter.setOnItemChildClickListener(
+        new BaseQuickAdapter.OnItemChildClickListener() {
           @Override
-          public void a(c_2 baseAdapter, View view, int position) {
+          public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
             // Both ids are kept for every click type, because the menu dialog, delete and report
             // actions read them after this handler returns.
-            targetUid = adapter.e().get(position).getUid();
-            contentId = adapter.e().get(position).getId();
+            targetUid = adapter.getData().get(position).getUid();
+            contentId = adapter.getData().get(position).getId();
             switch (view.getId()) {
               case R.id.iv_comment:
                 // "position" and "target" go with the intent. onMessageEvent only handles events
@@ -120,19 +120,19 @@ public class TimeLineToFriendFragment
                 IntentUtil.startActivity(
                     CommentActivity.class,
                     new Intent()
-                        .putExtra("nickName", adapter.e().get(position).getNickname())
-                        .putExtra("content", adapter.e().get(position).getContent())
-                        .putExtra("bid", adapter.e().get(position).getBid())
-                        .putExtra("mid", adapter.e().get(position).getId())
+                        .putExtra("nickName", adapter.getData().get(position).getNickname())
+                        .putExtra("content", adapter.getData().get(position).getContent())
+                        .putExtra("bid", adapter.getData().get(position).getBid())
+                        .putExtra("mid", adapter.getData().get(position).getId())
                         .putExtra("position", position)
-                        .putExtra("target", adapter.e().get(position).getTargetActivity()));
+                        .putExtra("target", adapter.getData().get(position).getTargetActivity()));
                 break;
               case R.id.iv_like:
                 // The like result callbacks have no item argument, so they change the row stored
                 // here.
                 position1 = position;
                 List<TimeLine.ContentBean.ThumbsupUsersBean> users =
-                    adapter.e().get(position).getThumbsupUsers();
+                    adapter.getData().get(position).getThumbsupUsers();
                 Gson gson = new Gson();
                 String json = gson.toJson(users);
                 // If the current user already appears among the like users, their own like record
@@ -175,7 +175,7 @@ public class TimeLineToFriendFragment
 
   @Override
   protected void initInjector() {
-    mFragmentComponent.a(this);
+    mFragmentComponent.inject(this);
   }
 
   @Override
@@ -211,7 +211,7 @@ public class TimeLineToFriendFragment
         // list.
         int position = messageEvent.getmValue();
         List<TimeLine.ContentBean.RemarkListBean> mListData =
-            adapter.e().get(position).getRemarkList();
+            adapter.getData().get(position).getRemarkList();
         TimeLine.ContentBean.RemarkListBean remarkListBean1 =
             new TimeLine.ContentBean.RemarkListBean();
         remarkListBean1.setBid(remarkListBean.getBid());
@@ -236,7 +236,7 @@ public class TimeLineToFriendFragment
   private String loadType = "refresh";
 
   /**
-   * Pages start at 0. Refresh resets to 0, and m() increments before requesting, so the first
+   * Pages start at 0. Refresh resets to 0, and onLoadMoreRequested() increments before requesting, so the first
    * appended page is 1.
    */
   private int pageIndex = 0;
@@ -372,10 +372,10 @@ public class TimeLineToFriendFragment
   private TextView dismissDetailView;
 
   /**
-   * m() asks for the next page. "loading" makes showTimeLines append instead of replace.
+   * onLoadMoreRequested() asks for the next page. "loading" makes showTimeLines append instead of replace.
    */
   @Override
-  public void m() {
+  public void onLoadMoreRequested() {
     loadType = "loading";
     pageIndex++;
     recyclerView.post(
@@ -394,7 +394,7 @@ public class TimeLineToFriendFragment
   @Override
   public void onLikeSuccess() {
     List<TimeLine.ContentBean.ThumbsupUsersBean> usersBeanList =
-        adapter.e().get(position1).getThumbsupUsers();
+        adapter.getData().get(position1).getThumbsupUsers();
     TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean =
         new TimeLine.ContentBean.ThumbsupUsersBean();
     thumbsupUsersBean.setImagePath(SpUtils.getParam(getActivity(), "userImage", "") + "");
@@ -411,12 +411,12 @@ public class TimeLineToFriendFragment
   public void onUnlikeSuccess() {
     // Delete and unlike both answer through this callback, and the flag tells them apart.
     if (deleteFlag) {
-      adapter.e().remove(position1);
+      adapter.getData().remove(position1);
       adapter.notifyDataSetChanged();
       deleteFlag = false;
     } else {
       List<TimeLine.ContentBean.ThumbsupUsersBean> usersBeanList =
-          adapter.e().get(position1).getThumbsupUsers();
+          adapter.getData().get(position1).getThumbsupUsers();
       TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean =
           new TimeLine.ContentBean.ThumbsupUsersBean();
       // Only the first entry whose uid matches the current user is removed.
@@ -443,14 +443,14 @@ public class TimeLineToFriendFragment
   @Override
   public void showTimeLines(List<TimeLine.ContentBean> list) {
     // On a null or empty page during refresh, the adapter is given contentList and the spinner
-    // stops. On later pages adapter.C() is called instead.
+    // stops. On later pages adapter.loadMoreEnd() is called instead.
     if (list == null || list.size() == 0) {
       if ("refresh".equals(loadType)) {
-        adapter.a(contentList);
+        adapter.setNewData(contentList);
         adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
       } else {
-        adapter.C();
+        adapter.loadMoreEnd();
       }
       return;
     }
@@ -462,16 +462,16 @@ public class TimeLineToFriendFragment
         // The comment screen receives this value as "target".
         contentBean.setTargetActivity("TimeLineToFriendFragment");
       }
-      adapter.a(list);
+      adapter.setNewData(list);
       adapter.notifyDataSetChanged();
       swipeRefreshLayout.setRefreshing(false);
     } else {
       for (TimeLine.ContentBean contentBean : list) {
         contentBean.setItemType(contentBean.getImageUrls().size());
       }
-      adapter.a((Collection<TimeLine.ContentBean>) list);
+      adapter.addData((Collection<TimeLine.ContentBean>) list);
       adapter.notifyDataSetChanged();
-      adapter.A();
+      adapter.loadMoreComplete();
     }
   }
 

@@ -80,7 +80,7 @@ public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendCon
     public void removeItem(int i, int abandon) {
         // Sends exitBeacon using i and abandon. Only a code of 1 leads to onUnlikeSuccess.
         HttpManager.createService(ApiService.class)
-                .exitBeacon(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(i,abandon)))
+                .deleteContent(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(i,abandon)))
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(

@@ -46,7 +46,7 @@ public class NFCActivity extends BaseActivity<NFCPresenter> implements NFCContra
         // whatever drawable the layout gave it.
         try {
             GifDrawable gifDrawable= new GifDrawable(App.getAppContext().getResources(), R.drawable.ic_nfc);
-            gifDrawable.b(2.0F);
+            gifDrawable.setSpeed(2.0F);
             ivGif.setImageDrawable(gifDrawable);
         } catch (IOException e) {
             e.printStackTrace();

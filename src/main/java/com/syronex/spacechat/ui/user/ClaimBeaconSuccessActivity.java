@@ -46,7 +46,7 @@ public class ClaimBeaconSuccessActivity extends BaseActivity<ClaimBeaconSuccessP
         try {
             // 首先构建一个GifDrawable对象
             GifDrawable gifDrawable = new GifDrawable(App.getAppContext().getResources(), R.drawable.animation_200_kdzvyfr6);
-            gifDrawable.b(2.0F);
+            gifDrawable.setSpeed(2.0F);
             ivGif.setImageDrawable(gifDrawable);
         } catch (IOException e) {
             e.printStackTrace();

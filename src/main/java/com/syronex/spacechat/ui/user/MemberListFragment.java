@@ -66,7 +66,7 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter> implem
                 switch (view.getId()) {
                     case R.id.iv_info:
                         IntentUtil.startActivity(OtherZoneActivity.class, new Intent()
-                                .putExtra("targetUid", adapter.e().get(position).getUserID()));
+                                .putExtra("targetUid", adapter.getData().get(position).getUserID()));
                         break;
                 }
             }
@@ -76,7 +76,7 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter> implem
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // A row tap first asks the friendship manager about this one user, then routes on
                 // the relation it reports.
-                String userId = adapter.e().get(i).getUserID();
+                String userId = adapter.getData().get(i).getUserID();
                 ArrayList<String> uids = new ArrayList<>();
                 uids.add(userId);
                 V2TIMManager.getFriendshipManager().getFriendsInfo(uids, new V2TIMValueCallback<List<V2TIMFriendInfoResult>>() {
@@ -141,9 +141,9 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter> implem
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 LogUtil.e("成员列表：" + new Gson().toJson(v2TIMGroupMemberInfoResult.getMemberInfoList()));
                 List<V2TIMGroupMemberFullInfo> memberFullInfos = v2TIMGroupMemberInfoResult.getMemberInfoList();
-                // The first page goes through the List overload of a; later pages use the
-                // Collection overload in loadNextPage.
-                adapter.a(memberFullInfos);
+                // The first page goes through setNewData; later pages use
+                // addData in loadNextPage.
+                adapter.setNewData(memberFullInfos);
                 adapter.notifyDataSetChanged();
                 long nextSeq = v2TIMGroupMemberInfoResult.getNextSeq();
                 // A nextSeq of 0 means no further page. Each page is requested only from the
@@ -181,9 +181,9 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter> implem
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 LogUtil.e("成员列表：" + new Gson().toJson(v2TIMGroupMemberInfoResult.getMemberInfoList()));
                 List<V2TIMGroupMemberFullInfo> memberFullInfos = v2TIMGroupMemberInfoResult.getMemberInfoList();
-                // The raw Collection cast selects a different overload of a than the first page
+                // The raw Collection cast selects addData, not the setNewData the first page
                 // uses.
-                adapter.a((Collection) memberFullInfos);
+                adapter.addData((Collection) memberFullInfos);
                 adapter.notifyDataSetChanged();
                 long nextSeq = v2TIMGroupMemberInfoResult.getNextSeq();
                 if (nextSeq > 0)

@@ -54,9 +54,9 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
 
     private void initAdapter() {
         imageAdapter = new StringItemAdapter(R.layout.layout_mine_image_item, imageList);
-        imageAdapter.a(this);
-        imageAdapter.e(1);
-        imageAdapter.a(new CustomLoadMoreView());
+        imageAdapter.setOnLoadMoreListener(this);
+        imageAdapter.openLoadAnimation(1);
+        imageAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(imageAdapter);
     }
 
@@ -108,7 +108,7 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
             @Override
             public void run() {
                 if ("group".equals(listType)) {
-                    imageAdapter.A();
+                    imageAdapter.loadMoreComplete();
                 } else if ("bid".equals(listType)) {
                     mPresenter.loadFollowers(pageIndex, pageSize, targetId);
                 } else {
@@ -151,22 +151,22 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
         // the adapter was built with, and a null or empty refresh reply hands that list back.
         if (imageList == null || imageList.size() == 0) {
             if ("refresh".equals(loadAction)) {
-                imageAdapter.a(MineImageDetailPagerFragment.this.imageList);
+                imageAdapter.setNewData(MineImageDetailPagerFragment.this.imageList);
                 imageAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
             } else
-                imageAdapter.C();
+                imageAdapter.loadMoreEnd();
         } else {
             if ("refresh".equals(loadAction)) {
-                imageAdapter.a(imageList);
+                imageAdapter.setNewData(imageList);
                 imageAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
             } else {
-                // The Collection cast selects a different overload of a than the refresh branch
+                // The Collection cast selects addData, not the setNewData the refresh branch
                 // uses.
-                imageAdapter.a((Collection) imageList);
+                imageAdapter.addData((Collection) imageList);
                 imageAdapter.notifyDataSetChanged();
-                imageAdapter.A();
+                imageAdapter.loadMoreComplete();
             }
         }
     }
@@ -176,20 +176,20 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
         // Same handling as showMembers, for follower replies.
         if (imageList == null || imageList.size() == 0) {
             if ("refresh".equals(loadAction)) {
-                imageAdapter.a(MineImageDetailPagerFragment.this.imageList);
+                imageAdapter.setNewData(MineImageDetailPagerFragment.this.imageList);
                 imageAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
             } else
-                imageAdapter.C();
+                imageAdapter.loadMoreEnd();
         } else {
             if ("refresh".equals(loadAction)) {
-                imageAdapter.a(imageList);
+                imageAdapter.setNewData(imageList);
                 imageAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
             } else {
-                imageAdapter.a((Collection) imageList);
+                imageAdapter.addData((Collection) imageList);
                 imageAdapter.notifyDataSetChanged();
-                imageAdapter.A();
+                imageAdapter.loadMoreComplete();
             }
         }
     }

@@ -36,7 +36,7 @@ public class MineImagePresenter extends BasePresenter<MemberListContract.View2> 
                         if (model.getCode() != 1) {
                             mView.showFaild(model.getMessage());
                         } else {
-                            mView.showAlbumPhotos(model.getData().getContent());
+                            mView.showMembers(model.getData().getContent());
                         }
                     }
 
@@ -66,7 +66,7 @@ public class MineImagePresenter extends BasePresenter<MemberListContract.View2> 
                         if (model.getCode() != 1) {
                             mView.showFaild(model.getMessage());
                         } else {
-                            mView.showClubAlbumPhotos(model.getData().getContent());
+                            mView.showFollowers(model.getData().getContent());
                         }
                     }
 

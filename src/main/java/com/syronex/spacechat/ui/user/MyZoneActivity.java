@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -97,7 +97,7 @@ public class MyZoneActivity extends BaseActivity<MyZonePresenter> implements MyZ
         tabLayout.setupWithViewPager(viewPager, false);
     }
 
-    class MyZonePagerAdapter extends p {
+    class MyZonePagerAdapter extends FragmentPagerAdapter {
 
         public MyZonePagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
@@ -105,7 +105,7 @@ public class MyZoneActivity extends BaseActivity<MyZonePresenter> implements MyZ
 
         @NonNull
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -126,30 +126,29 @@ public class MyZoneActivity extends BaseActivity<MyZonePresenter> implements MyZ
     private void openPicker() {
 
         PictureSelector.create(MyZoneActivity.this)
-                .b(PictureMimeType.g())
-                .f(1)
-                .h(1)
-                .e(4)
-                .l(2)
-                .l(true)
-                .O(true)
-                .d(true)
-                .a(50)
-                .b(0.5f)
-                .i(true)
-                .v(false)
-                .X(true)
-                .p(false)
-                .b(GlideEngine.createGlideEngine())
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .compressQuality(50)
+                .hideBottomControls(true)
+                .isGif(false)
+                .synOrAsy(true)
+                .isDragFrame(false)
+                .loadImageEngine(GlideEngine.createGlideEngine())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // Every selected item is uploaded as a cover, one call each.
                         for (LocalMedia localMedia : result) {
-                            String imagePath = localMedia.f();
+                            String imagePath = localMedia.getCompressPath();
                             // An empty first path falls back to the second one.
                             if (TextUtils.isEmpty(imagePath)) {
-                                imagePath = localMedia.c();
+                                imagePath = localMedia.getPath();
                             }
                             LogUtil.e("imagePath:" + imagePath);
                             mPresenter.uploadCoverImage(imagePath);//根据 上传封面
@@ -232,9 +231,9 @@ public class MyZoneActivity extends BaseActivity<MyZonePresenter> implements MyZ
         initTabs();
 
         // Alpha ratio is |offset| / total scroll range: 0 when expanded, 1 when fully collapsed.
-        appBarLayout.a(new AppBarLayout.e_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 设置Toolbar背景颜色渐变
                 toolbar.setBackgroundColor(withAlpha(getResources()
                         .getColor(R.color.black), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));

@@ -127,10 +127,10 @@ public class MyZonePresenter extends BasePresenter<MyZoneContract.View2> impleme
         HttpManager.createService(ApiService.class).getPersonalTimeline(type, status, userId)
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new Consumer<BaseModel<UserInfo>>() {
+                .subscribe(new Consumer<BaseModel>() {
 
                     @Override
-                    public void accept(BaseModel<UserInfo> model) throws Exception {
+                    public void accept(BaseModel model) throws Exception {
                         if (model.getCode() != 1) {
                             mView.showFaild(model.getMessage());
                         } else {

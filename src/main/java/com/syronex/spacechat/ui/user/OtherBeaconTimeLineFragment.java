@@ -151,7 +151,7 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
         adapter = new TimeLineAdapter(dataList);
         adapter.setOnLoadMoreListener(this);
         adapter.setLoadMoreView(new CustomLoadMoreView());
-        adapter.g(true);
+        adapter.setHeaderAndEmpty(true);
         recyclerView.setAdapter(adapter);
     }
 

@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -23,8 +23,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.n0;
-import com.luck.picture.lib.z0.j;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
 import com.syronex.spacechat.model.UserInfo;
@@ -109,9 +109,9 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
         // A one-element list, so the relation lookup in onResume reads its result at index 0,
         // which is always this target.
         friendUids.add(targetUid);
-        appBarLayout.a(new AppBarLayout.e_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The 1.0f forces float division; integer division would give only 0 or 1.
                 // Math.abs ignores the offset's sign. For example, offset -150 with a scroll range
                 // of 300 gives ratio 0.5, so opaque black gets alpha 127.
@@ -194,12 +194,12 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
      * Serves the fixed fragments list; getCount and getPageTitle must stay in step with tabTitles,
      * which has exactly two entries.
      */
-    class FragmentAdapter extends p {
-        public FragmentAdapter(@g0 l fm) {
+    class FragmentAdapter extends FragmentPagerAdapter {
+        public FragmentAdapter(@NonNull FragmentManager fm) {
             super(fm);
         }
 
-        @g0
+        @NonNull
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
@@ -210,7 +210,7 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
             return fragments.size();
         }
 
-        @h0
+        @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
             return tabTitles[position];
@@ -297,31 +297,30 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
      * 打开图片选择器，并打印所选图片路径
      */
     private void openImagePicker() {
-        n0.a(this)
-                .b(com.luck.picture.lib.config.b_2.g())
-                .f(1)
-                .h(1)
-                .e(4)
-                .l(2)
-                .l(true)
-                .O(true)
-                .d(true)
-                .a(50)
-                .b(0.5f)
-                .i(true)
-                .v(false)
-                .X(true)
-                .p(false)
-                .b(GlideEngine.createGlideEngine())
-                .a(new j<LocalMedia>() {
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .compressQuality(50)
+                .hideBottomControls(true)
+                .isGif(false)
+                .synOrAsy(true)
+                .isDragFrame(false)
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         for (LocalMedia l : result) {
                             // If the first path is empty, the second getter is used; each chosen
                             // path is only logged.
-                            String imagePath = l.f();
+                            String imagePath = l.getCompressPath();
                             if (TextUtils.isEmpty(imagePath)) {
-                                imagePath = l.c();
+                                imagePath = l.getPath();
                             }
                             LogUtil.e("imagePath:" + imagePath);
                         }

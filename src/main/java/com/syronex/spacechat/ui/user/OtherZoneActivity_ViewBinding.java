@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,12 +37,12 @@ public class OtherZoneActivity_ViewBinding implements Unbinder {
 
   private View viewIvBack;
 
-  @u0
+  @UiThread
   public OtherZoneActivity_ViewBinding(OtherZoneActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public OtherZoneActivity_ViewBinding(final OtherZoneActivity target, View source) {
     this.target = target;
 
@@ -108,7 +108,7 @@ public class OtherZoneActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     OtherZoneActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,8 +2,8 @@ package com.syronex.spacechat.ui.user;
 
 import android.view.View;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,13 +30,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View viewLlLogOut;
 
-  @u0
+  @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
     this.target = target;
 
@@ -94,7 +94,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SettingActivity target = this.target;
     // Clearing target first makes a second unbind throw instead of detaching the listeners twice.

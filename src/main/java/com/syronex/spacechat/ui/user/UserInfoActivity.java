@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.n0;
-import com.luck.picture.lib.z0.j;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
 import com.syronex.spacechat.model.UserInfo;
@@ -185,24 +185,23 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
   }
 
   private void openImagePicker() {
-    n0
-        .a(UserInfoActivity.this)
-        .b(com.luck.picture.lib.config.b_2.g())
-        .f(1)
-        .h(1)
-        .e(4)
-        .l(2)
-        .l(true)
-        .O(true)
-        .d(true)
-        .a(50)
-        .b(0.5f)
-        .i(true)
-        .v(false)
-        .X(true)
-        .p(false)
-        .b(GlideEngine.createGlideEngine())
-        .a(new j<LocalMedia>() {
+    PictureSelector
+        .create(UserInfoActivity.this)
+        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+        .maxSelectNum(1)
+        .minSelectNum(1)
+        .imageSpanCount(4)
+        .selectionMode(2)
+        .isCamera(true)
+        .isZoomAnim(true)
+        .compress(true)
+        .compressQuality(50)
+        .hideBottomControls(true)
+        .isGif(false)
+        .synOrAsy(true)
+        .isDragFrame(false)
+        .loadImageEngine(GlideEngine.createGlideEngine())
+        .forResult(new OnResultCallbackListener<LocalMedia>() {
 
           @Override public void onResult(List<LocalMedia> result) {
             // An empty result is reported as an invalid pick and nothing is sent.
@@ -214,7 +213,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
               // Uses the second accessor when the first is empty. A null path stops the loop with
               // a toast.
               imagePath =
-                  TextUtils.isEmpty(media.f()) ? media.c() : media.f();
+                  TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
               LogUtil.e("imagePath:" + imagePath);
               if (imagePath == null) {
                 ToastUtil.show(UserInfoActivity.this, "选择的图片无效");

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @description: 用户动态界面
  */
 public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
-        implements UserTimeLineContract.TimeLineView, BaseQuickAdapter.RequestLoadMoreListener,
+        implements TimeLineContract.TimeLineView, BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener {
     /**
      * Both views are filled by UserTimeLineFragment_ViewBinding, so they are usable only after
@@ -187,7 +187,7 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
         adapter = new TimeLineAdapter(contentList);
         adapter.setOnLoadMoreListener(this);
         adapter.setLoadMoreView(new CustomLoadMoreView());
-        adapter.g(true);
+        adapter.setHeaderAndEmpty(true);
         recyclerView.setAdapter(adapter);
     }
 
@@ -453,7 +453,7 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
                 for (TimeLine.ContentBean bean : list) {
                     bean.setItemType(bean.getImageUrls().size());
                 }
-                adapter.a((Collection<TimeLine.ContentBean>) list);
+                adapter.addData((Collection<TimeLine.ContentBean>) list);
                 adapter.notifyDataSetChanged();
                 // Ends the load-more spinner so that the next scroll to the bottom can request
                 // again.

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * @description: 我的空间
  */
-public class UserZoneActivity extends BaseActivity<UserZonePresenter> implements UserZoneContract.UserZoneView {
+public class UserZoneActivity extends BaseActivity<UserZonePresenter> implements UserInfoContract.View2 {
 
     @BindView(R.id.iv_bg)
     ImageView ivBg;
@@ -123,30 +123,29 @@ public class UserZoneActivity extends BaseActivity<UserZonePresenter> implements
 
     private void pickCoverImage() {
         PictureSelector.create(this)
-                .b(PictureMimeType.g())
-                .f(1)
-                .h(1)
-                .e(4)
-                .l(2)
-                .l(true)
-                .O(true)
-                .d(true)
-                .a(50)
-                .b(.5f)
-                .i(true)
-                .v(false)
-                .X(true)
-                .p(false)
-                .b(GlideEngine.createGlideEngine())
-                .a(new OnResultCallbackListener<LocalMedia>() {
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .compressQuality(50)
+                .hideBottomControls(true)
+                .isGif(false)
+                .synOrAsy(true)
+                .isDragFrame(false)
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // One upload is started per returned item. The path falls back to
-                        // localMedia.c() when localMedia.f() is empty.
+                        // localMedia.getPath() when localMedia.getCompressPath() is empty.
                         for (LocalMedia localMedia : result) {
-                            String imagePath = localMedia.f();
+                            String imagePath = localMedia.getCompressPath();
                             if (TextUtils.isEmpty(imagePath)) {
-                                imagePath = localMedia.c();
+                                imagePath = localMedia.getPath();
                             }
                             LogUtil.e("imagePath:" + imagePath);
                             mPresenter.uploadCoverImage(imagePath);

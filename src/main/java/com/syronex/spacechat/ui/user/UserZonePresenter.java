@@ -97,10 +97,10 @@ public class UserZonePresenter extends BasePresenter<UserInfoContract.View2> imp
         HttpManager.createService(ApiService.class).getPersonalTimeline(type, status, userId)
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new Consumer<BaseModel<UserInfo>>() {
+                .subscribe(new Consumer<BaseModel>() {
 
                     @Override
-                    public void accept(BaseModel<UserInfo> model) throws Exception {
+                    public void accept(BaseModel model) throws Exception {
                         if (model.getCode() != 1) {
                             mView.showFaild(model.getMessage());
                         } else {

@@ -1,0 +1,147 @@
+package com.syronex.spacechat.ui.chat;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.syronex.spacechat.R;
+import com.syronex.spacechat.base.BaseActivity;
+import com.syronex.spacechat.ui.adapter.GroupMemberAdapter;
+import com.syronex.spacechat.util.AppManager;
+import com.syronex.spacechat.util.StringUtil;
+import com.syronex.spacechat.util.SystemUtil;
+import com.syronex.spacechat.widget.BottomDialog;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Manages the admins of the group whose ID comes from the intent. Tapping a row offers cancel-admin
+ * or remove. The twin of GroupMemberSettingActivity, which lists the ordinary members.
+ */
+public class AdminSettingActivity extends BaseActivity<AdminSettingPresenter> implements
+    AdminSettingContract.View {
+
+  RecyclerView recyclerView;
+  TextView tvName;
+
+  /**
+   * Read by CancelAdminCallback and RemoveMemberCallback, which drop the row they were given.
+   */
+  GroupMemberAdapter adapter;
+  private String groupId;
+  /**
+   * Only changes the remove button's label. The kick request is the same either way.
+   */
+  private String bid;
+  private BottomDialog dialog;
+
+  private List<V2TIMGroupMemberFullInfo> adminList = new ArrayList<>();
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_admin_setting;
+  }
+
+  private void initListener() {
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+      @Override
+      public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        // The row position goes to the callbacks, and the user ID comes from the adapter's current
+        // data.
+        showAdminDialog(adapter.getData().get(i).getUserID(), i);
+      }
+    });
+    findViewById(R.id.iv_back).setOnClickListener(v -> AppManager.getAppManager().finishActivity());
+  }
+
+  @Override
+  protected void initInjector() {
+    mActivityComponent.inject(this);
+  }
+
+  @Override
+  protected void initView() {
+    recyclerView = findViewById(R.id.recyclerView);
+    tvName = findViewById(R.id.tv_name);
+    SystemUtil.setSystemHeightColor(this, R.color.white);
+    tvName.setText("管理员设置");
+    groupId = getIntent().getStringExtra("groupId");
+    bid = getIntent().getStringExtra("bid");
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    adapter = new GroupMemberAdapter(R.layout.item_search_user, adminList);
+    recyclerView.setAdapter(adapter);
+    initListener();
+    // Paging starts at sequence 0.
+    loadAdmins(0);
+  }
+
+  // Loads the admins (filter 2) page by page until the next sequence is 0
+  private void loadAdmins(long seq) {
+    V2TIMManager.getGroupManager()
+        .getGroupMemberList(groupId, 2, seq,
+            new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+              @Override
+              public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
+                // Each page is appended before the next one is requested, so rows keep server
+                // order. A next sequence of 0 marks the last page.
+                adapter.addData((Collection<V2TIMGroupMemberFullInfo>) v2TIMGroupMemberInfoResult.getMemberInfoList());
+                if (v2TIMGroupMemberInfoResult.getNextSeq() != 0) {
+                  loadAdmins(v2TIMGroupMemberInfoResult.getNextSeq());
+                }
+              }
+
+              @Override
+              public void onError(int i, String s) {
+
+              }
+            });
+  }
+
+  private void showAdminDialog(String userId, int position) {
+    // A new dialog is built on each tap. The field holds the latest one so the button handlers can
+    // dismiss it.
+    dialog = BottomDialog.create(getSupportFragmentManager())
+        .setViewListener((View v) -> setupDialogButtons(v, userId, position))
+        .setLayoutRes(R.layout.layout_admin_dialog)
+        .setDimAmount(0.5f)
+        .setCancelOutside(true)
+        .setTag("BottomDialog");
+    dialog.show();
+  }
+
+  private void setupDialogButtons(View view, String userId, int position) {
+    TextView cancelAdminView = view.findViewById(R.id.tv_add_friend);
+    TextView removeView = view.findViewById(R.id.tv_create_group);
+    TextView cancelView = view.findViewById(R.id.tv_cancel);
+    cancelAdminView.setText("取消管理员");
+    if (StringUtil.isNotEmpty(bid))
+      removeView.setText("移出信标");
+    else
+      removeView.setText("移出群聊");
+    cancelAdminView.setOnClickListener(v -> {
+      // Role 200 makes the admin an ordinary member again.
+      V2TIMManager.getGroupManager()
+          .setGroupMemberRole(groupId, userId, 200,
+              new CancelAdminCallback(this, position));
+      // Dismisses as soon as the request is sent, without waiting for its result.
+      dialog.dismiss();
+    });
+    removeView.setOnClickListener(v -> {
+      List<String> userList = new ArrayList<>();
+      userList.add(userId);
+      V2TIMManager.getGroupManager()
+          .kickGroupMember(groupId, userList, "您以被移除该群聊", new RemoveMemberCallback(this, position));
+      dialog.dismiss();
+    });
+    cancelView.setOnClickListener(v -> dialog.dismiss());
+  }
+}
