@@ -422,7 +422,8 @@ public class BackendServer {
         info.put("introduction", user.introduction);
         info.put("coverImgUrl", user.coverImage);
         info.put("imagePath", user.faceUrl);
-        info.put("gender", user.gender == 0 ? null : user.gender);
+        // 0 = not disclosed (UserInfoActivity shows 保密), 1 male, 2 female.
+        info.put("gender", user.gender);
         return info;
     }
 

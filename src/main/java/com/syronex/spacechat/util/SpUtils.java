@@ -54,9 +54,13 @@ public class SpUtils {
     }
 
     /**
-     * 退出登录时清除全部数据
+     * 退出登录时清除全部数据；指向服务器的设置（baseUrl、wxBaseUrl）保留
      */
     public static void clearAll(Context context) {
-        preferences(context).edit().clear().apply();
+        SharedPreferences sp = preferences(context);
+        sp.edit().clear()
+                .putString("baseUrl", sp.getString("baseUrl", null))
+                .putString("wxBaseUrl", sp.getString("wxBaseUrl", null))
+                .apply();
     }
 }

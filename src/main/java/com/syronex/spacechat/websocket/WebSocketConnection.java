@@ -263,6 +263,7 @@ public class WebSocketConnection implements WebSocketClient {
     public void disconnect() {
         // Set before closing so callbacks during the close do not schedule a retry.
         manuallyClosed = true;
+        heartbeatHandler.removeCallbacks(heartbeatRunnable);
         closeSocket();
     }
 
@@ -317,6 +318,8 @@ public class WebSocketConnection implements WebSocketClient {
             socket = webSocket;
             setState(WebSocketConstants.STATE_CONNECTED);
             resetReconnect(); //连接成功，取消重连
+            heartbeatHandler.removeCallbacks(heartbeatRunnable);
+            heartbeatHandler.post(heartbeatRunnable);
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 LogUtil.e("服务器连接成功1...");
             } else {
@@ -330,7 +333,7 @@ public class WebSocketConnection implements WebSocketClient {
                 mainHandler.post(() -> {
                     LogUtil.e("收到的消息：" + text);
                     // Heartbeat echoes with exactly this text are ignored.
-                    if ("{\"revome\":\"stick\"}".equals(text)) {
+                    if ("{\"syronex\":\"stick\"}".equals(text)) {
                         return;
                     }
                     //解析消息

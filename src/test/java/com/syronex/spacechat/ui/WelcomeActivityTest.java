@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.ui.login.LoginActivity;
+import com.syronex.spacechat.ui.main.MainActivity;
+import com.syronex.spacechat.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +32,16 @@ public class WelcomeActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertTrue(login.findViewById(R.id.edit).isShown());
+    }
+
+    @Test
+    public void withAStoredUserOpensMain() {
+        SpUtils.setParam(RuntimeEnvironment.getApplication(), "userId", "100001");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
     }
 }

@@ -171,7 +171,8 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
             int position = findPositionByLetter(filteredRegions, index.charAt(0));
             if (position != -1) {
                 LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-                manager.scrollToPositionWithOffset(position, 0);
+                // position indexes the data; the adapter's rows start after its header.
+                manager.scrollToPositionWithOffset(position + adapter.getHeaderLayoutCount(), 0);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -121,12 +121,13 @@ public class PostNewsActivity extends BaseActivity<PostNewsPresenter> implements
         imageAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             switch (view.getId()){
                 case R.id.iv_del:
-                    displayPaths.remove(position);
-                    mediaPaths.remove(position);
-                    uploadPaths.remove(position);
+                    // The URL goes with its image when every shown image has its URL.
                     if (uploadedUrls.size() == uploadPaths.size()){
                         uploadedUrls.remove(position);
                     }
+                    displayPaths.remove(position);
+                    mediaPaths.remove(position);
+                    uploadPaths.remove(position);
                     // Posts a refresh so the counter and publish icon reflect the removal.
                     Message message = messageHandler.obtainMessage();
                     message.what = 1;
@@ -239,6 +240,8 @@ public class PostNewsActivity extends BaseActivity<PostNewsPresenter> implements
             // Cleared before the upload starts, so publishing is blocked until onUploaded.
             uploadFinished = false;
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            // Only this pick is uploaded; onUploaded appends its URLs after the earlier ones.
+            List<String> pickedPaths = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i ++){
                 // Falls back to getPath() when getCompressPath() gives an empty path.
                 String path = selectList.get(i).getCompressPath();
@@ -247,10 +250,11 @@ public class PostNewsActivity extends BaseActivity<PostNewsPresenter> implements
                 }
                 mediaPaths.add(path);
                 uploadPaths.add(path);
+                pickedPaths.add(path);
                 // Inserting at size() appends, the same as the two adds above.
                 displayPaths.add(displayPaths.size(), path);
             }
-            mPresenter.uploadImages(uploadPaths);
+            mPresenter.uploadImages(pickedPaths);
             imageAdapter.notifyDataSetChanged();
         }
     }

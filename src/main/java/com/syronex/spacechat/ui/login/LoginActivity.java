@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity<RegisterPresenterImpl> implement
         initListener();
         // The IMEI is logged only after the permission is granted. A denial shows a toast and
         // setup carries on.
-        rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE")
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         LogUtil.e("Imei 号:" + SystemUtil.Imei(this));

@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
                 refreshFriendApplyTips();
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setType("updateMessageList");
-                EventBus.getDefault().post(messageEvent);
+                EventBus.getDefault().postSticky(messageEvent);
                 syncFriendVerifySetting();
             }
         });

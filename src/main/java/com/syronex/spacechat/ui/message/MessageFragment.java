@@ -100,7 +100,7 @@ public class MessageFragment
     EventBus.getDefault().unregister(this);
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
   public void onMessageEvent(MessageEvent messageEvent) {
     switch (messageEvent.getType()) {
       case "updateMessageList":

@@ -14,7 +14,7 @@ public interface TimeLineListContract {
     void showTimeLines(List<TimeLine.ContentBean> list);
     void onRefreshRequested();
     void onLoadFinished();
-    void onLikeSuccess();
+    void onLikeSuccess(TimeLine.ContentBean.ThumbsupUsersBean like);
     void onUnlikeSuccess();
     void onReportSuccess();
   }

@@ -11,13 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseFragment;
 import com.syronex.spacechat.model.MessageEvent;
 import com.syronex.spacechat.model.TimeLine;
 import com.syronex.spacechat.ui.activity.CommentActivity;
 import com.syronex.spacechat.ui.adapter.TimeLineAdapter;
+import com.syronex.spacechat.ui.detail.ImagePagerActivity;
 import com.syronex.spacechat.ui.user.MyZoneActivity;
 import com.syronex.spacechat.ui.user.OtherZoneActivity;
 import com.syronex.spacechat.util.CustomLoadMoreView;
@@ -28,6 +28,7 @@ import com.syronex.spacechat.util.ToastUtil;
 import com.syronex.spacechat.widget.BottomDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -224,19 +225,13 @@ public class TimeLineToBeaconFragment
 
                         List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsUpUsers = TimeLineToBeaconFragment.this.adapter.getData().get(position).getThumbsupUsers();
 
-                        Gson gson = new Gson();
-
-                        // If the current user's id appears among the likers, that like record is
-                        // deleted with type 6 and no like request is sent. Both branches return.
-                        if (gson.toJson(thumbsUpUsers).contains(currentUserId)) {
-                            for (int i = 0; i < thumbsUpUsers.size(); i++) {
-                                if (thumbsUpUsers.get(i).getUid().equals(currentUserId)) {
-                                    mPresenter.loadTimeLines(thumbsUpUsers.get(i).getId(), 6);
-                                    return;
-                                }
+                        // If the current user is among the likers, that like record is deleted
+                        // with type 6 and no like request is sent.
+                        for (int i = 0; i < thumbsUpUsers.size(); i++) {
+                            if (thumbsUpUsers.get(i).getUid().equals(currentUserId)) {
+                                mPresenter.loadTimeLines(thumbsUpUsers.get(i).getId(), 6);
+                                return;
                             }
-                            return;
-
                         }
                         mPresenter.likeTimeLine(targetId, TimeLineToBeaconFragment.this.adapter.getData().get(position).getBid());
 
@@ -257,6 +252,17 @@ public class TimeLineToBeaconFragment
                         } else {
                             IntentUtil.startActivity(MyZoneActivity.class);
                         }
+                        break;
+                    case R.id.iv_01:
+                    case R.id.iv_02:
+                    case R.id.iv_03:
+                    case R.id.iv_04:
+                        // The viewer pages through all of the post's images, starting at the tapped one.
+                        IntentUtil.startActivity(ImagePagerActivity.class,
+                                new Intent().putExtra(ImagePagerActivity.EXTRA_IMAGE_URLS,
+                                        TimeLineToBeaconFragment.this.adapter.getData().get(position).getImageUrls().toArray(new String[0]))
+                                        .putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX,
+                                                Arrays.asList(R.id.iv_01, R.id.iv_02, R.id.iv_03, R.id.iv_04).indexOf(view.getId())));
                         break;
                 }
             }
@@ -460,8 +466,7 @@ public class TimeLineToBeaconFragment
             for (TimeLine.ContentBean e : contentBeans) {
                 // The item type equals the image count, so a post with 3 images gets type 3.
                 e.setItemType(e.getImageUrls().size()); //插入一个参数，用于区别条目类型
-                // Only refreshed items get the source tag and the beacon flag. Appended pages get
-                // only the item type.
+                // Appended pages get the same source tag and beacon flag.
                 e.setTargetActivity("TimeLineToBeaconFragment"); //设置该数据的来源
                 e.setBeacon(true);
             }
@@ -473,6 +478,8 @@ public class TimeLineToBeaconFragment
 
         for (TimeLine.ContentBean e : contentBeans) {
             e.setItemType(e.getImageUrls().size()); //插入一个参数，用于区别条目类型
+            e.setTargetActivity("TimeLineToBeaconFragment"); //设置该数据的来源
+            e.setBeacon(true);
         }
 
         adapter.addData((Collection) contentBeans);
@@ -482,16 +489,11 @@ public class TimeLineToBeaconFragment
     }
 
     @Override
-    public void onLikeSuccess() {
+    public void onLikeSuccess(TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean) {
         List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsupUsers = adapter.getData().get(clickedPosition).getThumbsupUsers();
 
-        TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean = new TimeLine.ContentBean.ThumbsupUsersBean();
-        thumbsupUsersBean.setImagePath(SpUtils.getParam(getActivity(), "userImage", "") + "");
-        thumbsupUsersBean.setNickname(SpUtils.getParam(getActivity(), "userName", "") + "");
-        thumbsupUsersBean.setUid(SpUtils.getParam(getActivity(), "userId", "") + "");
-
-        // The like is built from the stored profile values and put first, matching how the remark
-        // list is ordered.
+        // The like record the server made (its id is what an unlike sends) is put first, matching
+        // how the remark list is ordered.
         thumbsupUsers.add(0, thumbsupUsersBean);
 
         adapter.notifyItemChanged(clickedPosition);

@@ -2,6 +2,7 @@ package com.syronex.spacechat.ui.message;
 
 import android.annotation.SuppressLint;
 
+import com.google.gson.Gson;
 import com.syronex.spacechat.base.BaseModel;
 import com.syronex.spacechat.base.BasePresenter;
 import com.syronex.spacechat.model.TimeLine;
@@ -9,6 +10,7 @@ import com.syronex.spacechat.net.HttpManager;
 import com.syronex.spacechat.api.ApiService;
 import com.syronex.spacechat.request.ApiConstants;
 import com.syronex.spacechat.request.AppConstants;
+import com.syronex.spacechat.util.ParseJsonUtil;
 import com.syronex.spacechat.util.RxSchedulers;
 import com.syronex.spacechat.util.StringUtil;
 
@@ -72,7 +74,8 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
                                 mView.showFaild(data.getMessage());
                                 return;
                             }
-                            mView.onLikeSuccess();
+                            // The reply carries the new like record; its id is what an unlike sends.
+                            mView.onLikeSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(data.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                         }, e->{
                         }
                 );
@@ -113,7 +116,7 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
                                 mView.showFaild(model.getMessage());
                                 return;
                             }
-                            mView.onLikeSuccess();
+                            mView.onLikeSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
 
                         }, e->{
                         }

@@ -19,7 +19,7 @@ public interface TimeLineToFriendContract {
 
         void onLoadFinished();
 
-        void onLikeSuccess();
+        void onLikeSuccess(TimeLine.ContentBean.ThumbsupUsersBean like);
 
         void onUnlikeSuccess();
 

@@ -11,13 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseFragment;
 import com.syronex.spacechat.model.MessageEvent;
 import com.syronex.spacechat.model.TimeLine;
 import com.syronex.spacechat.ui.adapter.TimeLineAdapter;
 import com.syronex.spacechat.ui.activity.CommentActivity;
+import com.syronex.spacechat.ui.detail.ImagePagerActivity;
 import com.syronex.spacechat.ui.user.MyZoneActivity;
 import com.syronex.spacechat.ui.user.OtherZoneActivity;
 import com.syronex.spacechat.util.CustomLoadMoreView;
@@ -28,6 +28,7 @@ import com.syronex.spacechat.util.ToastUtil;
 import com.syronex.spacechat.widget.BottomDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -133,23 +134,18 @@ public class TimeLineToFriendFragment
                 position1 = position;
                 List<TimeLine.ContentBean.ThumbsupUsersBean> users =
                     adapter.getData().get(position).getThumbsupUsers();
-                Gson gson = new Gson();
-                String json = gson.toJson(users);
                 // If the current user already appears among the like users, their own like record
                 // is removed. Otherwise a request is posted for contentId with a null second
                 // argument.
-                if (json.contains(currentUserId)) {
-                  for (int i = 0; i < users.size(); i++) {
-                    if (users.get(i).getUid().equals(currentUserId)) {
-                      // Type 3 takes the like record's own id, not the post id. Type 1 below takes
-                      // the post id for deletion.
-                      mPresenter.removeItem(users.get(i).getId(), 3);
-                      break;
-                    }
+                for (int i = 0; i < users.size(); i++) {
+                  if (users.get(i).getUid().equals(currentUserId)) {
+                    // Type 3 takes the like record's own id, not the post id. Type 1 below takes
+                    // the post id for deletion.
+                    mPresenter.removeItem(users.get(i).getId(), 3);
+                    return;
                   }
-                } else {
-                  mPresenter.postComment(contentId, null);
                 }
+                mPresenter.postComment(contentId, null);
                 break;
               case R.id.iv_menu:
                 position1 = position;
@@ -165,6 +161,19 @@ public class TimeLineToFriendFragment
                   IntentUtil.startActivity(MyZoneActivity.class);
                 }
 
+                break;
+              case R.id.iv_01:
+              case R.id.iv_02:
+              case R.id.iv_03:
+              case R.id.iv_04:
+                // The viewer pages through all of the post's images, starting at the tapped one.
+                IntentUtil.startActivity(
+                    ImagePagerActivity.class,
+                    new Intent()
+                        .putExtra(ImagePagerActivity.EXTRA_IMAGE_URLS,
+                            adapter.getData().get(position).getImageUrls().toArray(new String[0]))
+                        .putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX,
+                            Arrays.asList(R.id.iv_01, R.id.iv_02, R.id.iv_03, R.id.iv_04).indexOf(view.getId())));
                 break;
               default:
                 break;
@@ -388,18 +397,13 @@ public class TimeLineToFriendFragment
   }
 
   /**
-   * Adds the current user, read from preferences, at the front of the row's like list, the same
-   * way new comments are added.
+   * Adds the like record the server made at the front of the row's like list, the same way new
+   * comments are added; its id is what a second tap sends to take the like back.
    */
   @Override
-  public void onLikeSuccess() {
+  public void onLikeSuccess(TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean) {
     List<TimeLine.ContentBean.ThumbsupUsersBean> usersBeanList =
         adapter.getData().get(position1).getThumbsupUsers();
-    TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean =
-        new TimeLine.ContentBean.ThumbsupUsersBean();
-    thumbsupUsersBean.setImagePath(SpUtils.getParam(getActivity(), "userImage", "") + "");
-    thumbsupUsersBean.setNickname(SpUtils.getParam(getActivity(), "userName", "") + "");
-    thumbsupUsersBean.setUid(SpUtils.getParam(getActivity(), "userId", "") + "");
     usersBeanList.add(0, thumbsupUsersBean);
     adapter.notifyItemChanged(position1);
   }
@@ -468,6 +472,7 @@ public class TimeLineToFriendFragment
     } else {
       for (TimeLine.ContentBean contentBean : list) {
         contentBean.setItemType(contentBean.getImageUrls().size());
+        contentBean.setTargetActivity("TimeLineToFriendFragment");
       }
       adapter.addData((Collection<TimeLine.ContentBean>) list);
       adapter.notifyDataSetChanged();

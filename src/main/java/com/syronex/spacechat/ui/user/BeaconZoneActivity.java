@@ -266,13 +266,12 @@ public class BeaconZoneActivity extends BaseActivity<BeaconZonePresenter> implem
                     loadMembers(result.getNextSeq());
                 } else {
                     members.addAll(result.getMemberInfoList());
-                    Gson gson = new Gson();
-                    // The match is a substring search over the whole serialized list, not a
-                    // comparison of one field.
-                    String json = gson.toJson(members);
-                    // 成员列表中包含自己时显示编辑按钮
-                    if (json.contains(userId)) {
-                        ivUpdate.setVisibility(View.VISIBLE);
+                    // 成员列表中包含自己时显示编辑按钮 (the ids themselves are compared, so an id
+                    // that is only part of another member's id or text does not count)
+                    for (V2TIMGroupMemberFullInfo member : members) {
+                        if (userId.equals(member.getUserID())) {
+                            ivUpdate.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }

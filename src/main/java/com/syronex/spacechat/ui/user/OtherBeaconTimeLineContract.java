@@ -14,7 +14,7 @@ public interface OtherBeaconTimeLineContract {
 
         void showTimeLine(List<TimeLine.ContentBean> timeLine);
 
-        void onPublishSuccess();
+        void onPublishSuccess(TimeLine.ContentBean.ThumbsupUsersBean like);
 
         void onDeleteSuccess();
 

@@ -18,6 +18,7 @@ import com.syronex.spacechat.model.MessageEvent;
 import com.syronex.spacechat.model.TimeLine;
 import com.syronex.spacechat.ui.adapter.TimeLineAdapter;
 import com.syronex.spacechat.ui.activity.CommentActivity;
+import com.syronex.spacechat.ui.detail.ImagePagerActivity;
 import com.syronex.spacechat.util.CustomLoadMoreView;
 import com.syronex.spacechat.util.IntentUtil;
 import com.syronex.spacechat.util.ParseJsonUtil;
@@ -25,6 +26,7 @@ import com.syronex.spacechat.util.SpUtils;
 import com.syronex.spacechat.widget.BottomDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -244,6 +246,17 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
                             IntentUtil.startActivity(MyZoneActivity.class);
                         }
                         break;
+                    case R.id.iv_01:
+                    case R.id.iv_02:
+                    case R.id.iv_03:
+                    case R.id.iv_04:
+                        // The viewer pages through all of the post's images, starting at the tapped one.
+                        IntentUtil.startActivity(ImagePagerActivity.class,
+                                new Intent().putExtra(ImagePagerActivity.EXTRA_IMAGE_URLS,
+                                        adapter.getData().get(position).getImageUrls().toArray(new String[0]))
+                                        .putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX,
+                                                Arrays.asList(R.id.iv_01, R.id.iv_02, R.id.iv_03, R.id.iv_04).indexOf(view.getId())));
+                        break;
                     default:
                         break;
                 }
@@ -284,6 +297,8 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
                 ) {
                     int size = bean.getImageUrls().size();
                     bean.setItemType(size);
+                    // Appended items get the same tag, so a comment on them comes back here.
+                    bean.setTargetActivity("OtherBeaconTimeLineFragment");
                 }
                 // Appended after the existing rows. loadMoreComplete lets the next load-more fire.
                 adapter.addData(timeLine);
@@ -462,13 +477,10 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
      * 品味成功
      */
     @Override
-    public void onPublishSuccess() {
-        // Inserts the current user's like at index 0, built from the stored profile values.
+    public void onPublishSuccess(TimeLine.ContentBean.ThumbsupUsersBean bean) {
+        // Inserts the current user's like at index 0: the record the server made, whose id a
+        // second tap sends to take the like back.
         List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsupUsers = adapter.getData().get(clickedPosition).getThumbsupUsers();
-        TimeLine.ContentBean.ThumbsupUsersBean bean = new TimeLine.ContentBean.ThumbsupUsersBean();
-        bean.setImagePath("" + SpUtils.getParam(getActivity(), "userImage", ""));
-        bean.setNickname("" + SpUtils.getParam(getActivity(), "userName", ""));
-        bean.setUid("" + SpUtils.getParam(getActivity(), "userId", ""));
         thumbsupUsers.add(0, bean);
         adapter.notifyItemChanged(clickedPosition);
     }

@@ -2,12 +2,15 @@ package com.syronex.spacechat.ui.user;
 
 import android.annotation.SuppressLint;
 
+import com.google.gson.Gson;
 import com.syronex.spacechat.base.BasePresenter;
 import com.syronex.spacechat.net.HttpManager;
 import com.syronex.spacechat.api.ApiService;
 import com.syronex.spacechat.request.ApiConstants;
 import com.syronex.spacechat.request.AppConstants;
 import com.syronex.spacechat.model.ErrorModel;
+import com.syronex.spacechat.model.TimeLine;
+import com.syronex.spacechat.util.ParseJsonUtil;
 import com.syronex.spacechat.util.RxSchedulers;
 import com.syronex.spacechat.util.StringUtil;
 
@@ -63,7 +66,8 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
                         mView.showFaild(model.getMessage());
                         return;
                     }
-                    mView.onPublishSuccess();
+                    // The reply carries the new like record; its id is what an unlike sends.
+                    mView.onPublishSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                 }, error -> {
                 });
     }
@@ -99,7 +103,7 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
                         mView.showFaild(model.getMessage());
                         return;
                     }
-                    mView.onPublishSuccess();
+                    mView.onPublishSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                 }, error -> {
                 });
     }

@@ -13,7 +13,7 @@ public interface TimeLineContract {
     interface TimeLineView extends BaseContract.BaseView {
         void showRefreshed();
         void showContent(List<TimeLine.ContentBean> contentBeanList);
-        void showAdded();
+        void showAdded(TimeLine.ContentBean.ThumbsupUsersBean like);
         void showUpdated();
         void showPosted();
         void showDeleted();

@@ -17,6 +17,7 @@ import com.syronex.spacechat.model.MessageEvent;
 import com.syronex.spacechat.model.TimeLine;
 import com.syronex.spacechat.ui.adapter.TimeLineAdapter;
 import com.syronex.spacechat.ui.activity.CommentActivity;
+import com.syronex.spacechat.ui.detail.ImagePagerActivity;
 import com.syronex.spacechat.util.CustomLoadMoreView;
 import com.syronex.spacechat.util.IntentUtil;
 import com.syronex.spacechat.util.ParseJsonUtil;
@@ -25,6 +26,7 @@ import com.syronex.spacechat.util.ToastUtil;
 import com.syronex.spacechat.widget.BottomDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -257,6 +259,19 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
                                 }
 
                                 break;
+                            case R.id.iv_01:
+                            case R.id.iv_02:
+                            case R.id.iv_03:
+                            case R.id.iv_04:
+                                // The viewer pages through all of the post's images, starting at
+                                // the tapped one.
+                                IntentUtil.startActivity(ImagePagerActivity.class,
+                                        new Intent()
+                                                .putExtra(ImagePagerActivity.EXTRA_IMAGE_URLS,
+                                                        UserTimeLineFragment.this.adapter.getData().get(position).getImageUrls().toArray(new String[0]))
+                                                .putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX,
+                                                        Arrays.asList(R.id.iv_01, R.id.iv_02, R.id.iv_03, R.id.iv_04).indexOf(view.getId())));
+                                break;
                             default:
                                 break;
                         }
@@ -452,6 +467,7 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
             } else {
                 for (TimeLine.ContentBean bean : list) {
                     bean.setItemType(bean.getImageUrls().size());
+                    bean.setTargetActivity("UserTimeLineFragment");
                 }
                 adapter.addData((Collection<TimeLine.ContentBean>) list);
                 adapter.notifyDataSetChanged();
@@ -491,17 +507,11 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
     }
 
     @Override
-    public void showAdded() {
-        // Prepends the current user, built from the stored profile values, to the like list of the
-        // row at clickedPosition.
+    public void showAdded(TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean) {
+        // Prepends the like record the server made (its id is what an unlike sends) to the like
+        // list of the row at clickedPosition.
         List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsupUsers =
                 adapter.getData().get(clickedPosition).getThumbsupUsers();
-        TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean =
-                new TimeLine.ContentBean.ThumbsupUsersBean();
-        thumbsupUsersBean.setImagePath("" + SpUtils.getParam(getActivity(), "userImage", ""));
-        thumbsupUsersBean.setNickname("" + SpUtils.getParam(getActivity(), "userName", ""));
-        thumbsupUsersBean.setUid("" + SpUtils.getParam(
-                getActivity(), "userId", ""));
         thumbsupUsers.add(0, thumbsupUsersBean);
         adapter.notifyItemChanged(clickedPosition);
     }

@@ -2,11 +2,14 @@ package com.syronex.spacechat.ui.user;
 
 import android.annotation.SuppressLint;
 
+import com.google.gson.Gson;
 import com.syronex.spacechat.base.BasePresenter;
+import com.syronex.spacechat.model.TimeLine;
 import com.syronex.spacechat.net.HttpManager;
 import com.syronex.spacechat.api.ApiService;
 import com.syronex.spacechat.request.ApiConstants;
 import com.syronex.spacechat.request.AppConstants;
+import com.syronex.spacechat.util.ParseJsonUtil;
 import com.syronex.spacechat.util.RxSchedulers;
 import com.syronex.spacechat.util.StringUtil;
 
@@ -53,7 +56,8 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                     if (o.getCode() != 1) {
                         mView.showFaild(o.getMessage());
                     } else {
-                        mView.showAdded();
+                        // The reply carries the new like record; its id is what an unlike sends.
+                        mView.showAdded(ParseJsonUtil.parseJsonToClass(new Gson().toJson(o.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                     }
                 }, throwable -> { });
     }
@@ -86,7 +90,7 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                     if (o.getCode() != 1) {
                         mView.showFaild(o.getMessage());
                     } else {
-                        mView.showAdded();
+                        mView.showAdded(ParseJsonUtil.parseJsonToClass(new Gson().toJson(o.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                     }
                 }, throwable -> { });
     }
