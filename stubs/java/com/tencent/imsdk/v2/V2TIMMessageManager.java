@@ -3,6 +3,7 @@ package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stub.store.Message;
 import stub.store.Store;
@@ -10,11 +11,54 @@ import stub.store.Store;
 public class V2TIMMessageManager {
     private static final V2TIMMessageManager INSTANCE = new V2TIMMessageManager();
 
+    private final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+
     private V2TIMMessageManager() {
+        Store.get().addObserver(new Store.Observer() {
+            @Override
+            public void onMessageAdded(Message message) {
+                notifyReceived(message);
+            }
+
+            @Override
+            public void onReset() {
+                listeners.clear();
+            }
+        });
     }
 
     static V2TIMMessageManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The listeners hear of messages that others send to the logged-in user or to a group the user is in. */
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.remove(listener);
+    }
+
+    private void notifyReceived(Message message) {
+        String self = V2TIMManager.getInstance().getLoginUser();
+        if (self == null || listeners.isEmpty() || message.sender.equals(self)) return;
+        Store store = Store.get();
+        final V2TIMMessage received;
+        synchronized (store) {
+            boolean toSelf = message.groupID == null ? self.equals(message.userID) : store.isMember(message.groupID, self);
+            if (!toSelf) return;
+            received = V2TIMMessage.of(message, store.user(message.sender), self);
+        }
+        for (final V2TIMAdvancedMsgListener listener : listeners) {
+            V2TIMManager.post(new Runnable() {
+                @Override
+                public void run() {
+                    // A listener removed before the message arrives no longer hears it.
+                    if (listeners.contains(listener)) listener.onRecvNewMessage(received);
+                }
+            });
+        }
     }
 
     /** Up to count messages with the user, older than lastMsg (or the newest if null), newest first. */

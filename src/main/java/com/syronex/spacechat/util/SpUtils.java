@@ -54,13 +54,14 @@ public class SpUtils {
     }
 
     /**
-     * 退出登录时清除全部数据；指向服务器的设置（baseUrl、wxBaseUrl）保留
+     * 退出登录时清除全部数据；指向服务器的设置（baseUrl、wxBaseUrl）和启动时存的 userAgent 保留
      */
     public static void clearAll(Context context) {
         SharedPreferences sp = preferences(context);
         sp.edit().clear()
                 .putString("baseUrl", sp.getString("baseUrl", null))
                 .putString("wxBaseUrl", sp.getString("wxBaseUrl", null))
+                .putString("userAgent", sp.getString("userAgent", null))
                 .apply();
     }
 }

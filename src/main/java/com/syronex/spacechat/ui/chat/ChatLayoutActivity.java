@@ -32,12 +32,15 @@ import com.syronex.spacechat.util.SpUtils;
 import com.syronex.spacechat.util.StringUtil;
 import com.syronex.spacechat.util.SystemUtil;
 import com.syronex.spacechat.util.ToastUtil;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,6 +91,19 @@ public class ChatLayoutActivity extends BaseActivity<ChatLayoutPresenter> implem
      * Set by showBeaconInfo; until then the beacon entries stay out of the menu.
      */
     private GroupBeaconInfo beaconInfo;
+    /**
+     * Adds a text that arrives for this chat while the screen is open, as a sent one is added.
+     */
+    private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            String chatId = isGroup ? msg.getGroupID() : msg.getUserID();
+            if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && chatInfo.getId().equals(chatId)) {
+                adapter.addData(Collections.singletonList(msg));
+                scrollToLast();
+            }
+        }
+    };
 
     @Override
     protected int getLayoutId() {
@@ -129,7 +145,14 @@ public class ChatLayoutActivity extends BaseActivity<ChatLayoutPresenter> implem
         findViewById(R.id.iv_back).setOnClickListener(v -> AppManager.getAppManager().finishActivity());
         findViewById(R.id.tv_send).setOnClickListener(v -> sendMessage());
         ivMenu.setOnClickListener(v -> showGroupMenu());
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
         loadMessages();
+    }
+
+    @Override
+    protected void onDestroy() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        super.onDestroy();
     }
 
     /**
@@ -297,7 +320,9 @@ public class ChatLayoutActivity extends BaseActivity<ChatLayoutPresenter> implem
 
     @Override
     public void onDismissSuccess() {
-        // The user has left the beacon, so its chat closes.
+        // The user has left the beacon, so its conversation goes and its chat closes, as QuitGroupCallback does.
+        ConversationManagerKit.getInstance().deleteConversation(chatInfo.getId(), true);
+        GroupChatManagerKit.getInstance().onGroupForceExit();
         finish();
     }
 

@@ -151,6 +151,23 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void textsArrivingWhileTheChatIsOpenShowAtOnceInTheirOwnChat() {
+        Group group = weekendGroup();
+        AppRun.signIn(alice);
+        ChatLayoutActivity c2c = openChat(V2TIMConversation.V2TIM_C2C, bob.getUid(), "bob");
+        ChatLayoutActivity groupChat = openChat(V2TIMConversation.V2TIM_GROUP, group.groupID, "周末");
+        send(c2c, "在吗");
+
+        store.sendC2CText(bob.getUid(), alice.getUid(), "在");
+        store.sendC2CText(bob.getUid(), alice.getUid(), "什么事");
+        store.sendGroupText(bob.getUid(), group.groupID, "周六见");
+        AppRun.settle();
+
+        assertEquals(List.of("在吗", "在", "什么事"), rows(c2c));
+        assertEquals(List.of("周六见"), rows(groupChat));
+    }
+
+    @Test
     public void emptyBoxSendsNothing() {
         AppRun.signIn(alice);
         ChatLayoutActivity chat = openChat(V2TIMConversation.V2TIM_C2C, bob.getUid(), "bob");
@@ -212,6 +229,7 @@ public class ChatJobsTest {
         String groupId = store.backend.beacons.get(bid).groupId;
         store.addMember(groupId, alice.getUid(), Group.ROLE_MEMBER);
         store.addMember(groupId, bob.getUid(), Group.ROLE_MEMBER);
+        store.sendGroupText(bob.getUid(), groupId, "欢迎");
         AppRun.signIn(alice);
         ChatLayoutActivity chat = openChat(V2TIMConversation.V2TIM_GROUP, groupId, "信标一");
 
@@ -229,6 +247,7 @@ public class ChatJobsTest {
 
         tap(chat, "退出信标");
         assertFalse(store.isMember(groupId, alice.getUid()));
+        assertNull(store.conversation(alice.getUid(), Conversation.GROUP, groupId));
         assertTrue(chat.isFinishing());
     }
 
