@@ -64,13 +64,15 @@ public class HttpManager {
         if (client == null) {
             synchronized (HttpManager.class) {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                // Request and status lines only: headers carry the token and device id, bodies the
+                // login reply.
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
                 // Disk cache in the app cache dir: 1024 * 1024 * 100 = 104,857,600 bytes (100
                 // MiB).
                 Cache cache = new Cache(new File(App.getAppContext().getCacheDir(), "HttpCache"), 1024 * 1024 * 100);
                 if (client == null) {
                     // The logger is a network interceptor, so it runs after the header interceptor
-                    // below and logs the added headers too, at BODY level.
+                    // below.
                     client = new OkHttpClient.Builder()
                             .cache(cache)
                             .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)

@@ -49,6 +49,7 @@ public class NfcActivity extends Activity {
 
         try {
             nfcIsoDep.connect();
+            nfcIsoDep.close();
         } catch (Exception e) {
             Log.v("aaa", "数据错了:" + e.getMessage());
             Toast.makeText(this, "卡片型号不匹配或读取失败,请重试", Toast.LENGTH_SHORT).show();

@@ -192,8 +192,9 @@ public class WebSocketConnection implements WebSocketClient {
 
     private void scheduleReconnect() {
         // The non-short-circuit | gives the same result as ||. After a manual disconnect no retry
-        // is ever scheduled.
+        // is ever scheduled; the state becomes CLOSED so a later connect() opens again.
         if (!autoReconnect | manuallyClosed) {
+            setState(WebSocketConstants.STATE_CLOSED);
             return;
         }
         //无网络时先标记为已关闭，之后仍安排重连
@@ -372,6 +373,8 @@ public class WebSocketConnection implements WebSocketClient {
 
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
+            // Answering the peer's close completes it, and onClosed follows.
+            webSocket.close(WebSocketConstants.CloseCode.CLOSE_CODE_NORMAL, WebSocketConstants.CloseReason.NORMAL_CLOSE_REASON);
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 mainHandler.post(() -> {
                     LogUtil.e("服务器连接关闭中...");
@@ -383,7 +386,8 @@ public class WebSocketConnection implements WebSocketClient {
 
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
-
+            // A close ends the connection like a failure does.
+            scheduleReconnect();
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 mainHandler.post(() -> {
                     LogUtil.e("服务器连接已关闭...");

@@ -1,6 +1,7 @@
 package com.syronex.spacechat.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import retrofit2.HttpException;
 import stub.server.BackendServer;
@@ -72,6 +74,9 @@ public class HttpManagerTest {
         assertEquals(1, user.getCode());
         assertEquals(info.getUid(), user.getData().getUid());
         assertEquals(info.getNickname(), user.getData().getNickname());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(info.getToken()));
+        }
     }
 
     @Test

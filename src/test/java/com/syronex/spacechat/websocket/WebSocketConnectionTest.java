@@ -203,6 +203,22 @@ public class WebSocketConnectionTest {
         Thread.sleep(200);
         assertEquals(1, server.getRequestCount());
         assertFalse(client.isConnected());
+
+        client.connect();
+        assertTrue(await(client::isConnected));
+        assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
+    public void aCloseFromTheServerEndsTheConnectionAndReconnectsWhenAsked() throws Exception {
+        WebSocketConnection client = connected();
+        server.enqueue(new MockResponse().withWebSocketUpgrade(serverSide));
+
+        serverSocket.close(1000, "bye");
+
+        assertTrue(await(() -> client.getState() == WebSocketConstants.STATE_RECONNECTING));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(await(() -> client.isConnected() && server.getRequestCount() == 2));
     }
 
     @Test

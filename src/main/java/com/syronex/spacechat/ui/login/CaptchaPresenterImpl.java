@@ -20,9 +20,8 @@ public class CaptchaPresenterImpl extends BasePresenter<CaptchaContract.CaptchaV
     @SuppressLint("CheckResult")
     @Override
     public void requestCaptcha(String phone) {
-        // The error handler passes nothing to the view, so a failed request leaves the screen
-        // unchanged. Having a handler at all keeps RxJava from raising
-        // OnErrorNotImplementedException.
+        // A failed request shows a fixed message. Having a handler at all keeps RxJava from
+        // raising OnErrorNotImplementedException.
         HttpManager.createService(ApiService.class)
                 .getCaptcha(ApiConstants.stringMapToBody(ApiConstants.phoneParams(phone)))
                 .compose(mView.bindToLife())
@@ -38,6 +37,7 @@ public class CaptchaPresenterImpl extends BasePresenter<CaptchaContract.CaptchaV
                     }
 
                 }, (Throwable throwable) -> {
+                    mView.showFaild("网络连接失败");
                 });
     }
 }

@@ -126,10 +126,12 @@ public class LoginActivity extends BaseActivity<RegisterPresenterImpl> implement
     protected void initView() {
         SystemUtil.setSystemHeightColor(this, R.color.white);
         rxPermissions = new RxPermissions(this);
-        // A non-empty stored userId means already logged in. MainActivity is started, but this
-        // activity is not finished and setup continues.
+        // A non-empty stored userId means already logged in. MainActivity is started in place of
+        // this activity, and setup stops.
         if (StringUtil.isNotEmpty(SpUtils.getParam(this, "userId", "") + "")) {
             IntentUtil.startActivity(MainActivity.class);
+            AppManager.getAppManager().finishActivity();
+            return;
         }
         initWeChat();
         initListener();

@@ -64,17 +64,17 @@ public class SurePhoneActivity extends BaseActivity<CaptchaPresenterImpl> implem
             case R.id.tv_code:
                 // Sends the text exactly as typed. The 11-digit check in the watcher only hides
                 // the keyboard and does not gate this request.
-                mPresenter.requestCaptcha(edit.getText().toString());
+                phone = edit.getText().toString();
+                mPresenter.requestCaptcha(phone);
                 break;
         }
     }
 
     @Override
     public void onCaptchaReceived(Captcha captcha) {
-        // The phone is read from the field again here, so any edit made while the request was
-        // running is what gets forwarded.
+        // The phone the captcha was requested for is forwarded, whatever the field holds now.
         IntentUtil.startActivity(CodeActivity.class, new Intent()
-                .putExtra("phone", edit.getText().toString())
+                .putExtra("phone", phone)
                 .putExtra("openId", openId)
                 .putExtra("unionid", unionId));
     }

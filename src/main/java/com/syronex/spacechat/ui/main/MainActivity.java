@@ -138,6 +138,10 @@ public class MainActivity extends BaseActivity<MainPresenter>
      */
     private static final int MSG_DOWNLOAD_FINISHED = 2;
     /**
+     * 下载失败
+     */
+    private static final int MSG_DOWNLOAD_FAILED = 3;
+    /**
      * 下载进度
      */
     private int downloadProgress;
@@ -218,8 +222,9 @@ public class MainActivity extends BaseActivity<MainPresenter>
                         });
             }
         });
-        // This request fills groupLogo, groupName and groupId, which the join click above reads.
-        // Those fields are still unset if the user taps join before it returns.
+        // This request fills groupLogo, groupName and groupId, which the join click above reads, so
+        // join is enabled only once it has returned.
+        tvInto.setEnabled(false);
         HttpManager.createService(ApiService.class).getBeaconInfo(beaconId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(apiRsModel -> {
@@ -233,6 +238,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
                         tvName.setText(groupName = beaconInfo.getName());
                         tvInfo.setText(beaconInfo.getIntroduction());
                         groupId = beaconInfo.getGroupId();
+                        tvInto.setEnabled(true);
                     }
                 }, throwable -> {
                 });
@@ -439,21 +445,24 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 //从服务器上下载apk
                 URL url = new URL(downloadUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Asking for identity encoding keeps the body uncompressed, so getContentLength
                 // matches the bytes read and the percentage can reach 100.
                 conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.connect();
                 int fileSize = conn.getContentLength();
-                // Without a length, no percentage can be computed. The RuntimeException ends the
+                // Without a length, no percentage can be computed. The IOException ends the
                 // download before any file is opened.
                 if (fileSize <= 0) {
-                    throw new RuntimeException("无法获知文件大小 ");
+                    throw new IOException("无法获知文件大小 ");
                 }
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 LogUtil.e("fileSize:" + fileSize);
                 int downLoadFileSize = 0;
                 is.available();
@@ -464,7 +473,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
                 }
                 String apkFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/appupdate.apk";
                 File ApkFile = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
                 int readsize = 0;
                 byte[] buffer = new byte[1024];
                 do {
@@ -485,13 +494,20 @@ public class MainActivity extends BaseActivity<MainPresenter>
                     }
                     fos.write(buffer, 0, readsize);
                 } while (!downloadCancelled);
-
-                fos.close();
-                is.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                downloadHandler.sendEmptyMessage(MSG_DOWNLOAD_FAILED);
             } catch (IOException e) {
                 e.printStackTrace();
+                downloadHandler.sendEmptyMessage(MSG_DOWNLOAD_FAILED);
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                    if (is != null) is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) conn.disconnect();
             }
         }
     };
@@ -512,6 +528,13 @@ public class MainActivity extends BaseActivity<MainPresenter>
                     // quietly if the file is missing.
                     installApk();
                     updateDialog.dismiss();
+                    break;
+                case MSG_DOWNLOAD_FAILED:
+                    // The buttons come back, so the user can try again or cancel.
+                    Toast.makeText(MainActivity.this, "下载失败", Toast.LENGTH_LONG).show();
+                    updateView.setVisibility(View.VISIBLE);
+                    cancelView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                     break;
                 default:
                     break;

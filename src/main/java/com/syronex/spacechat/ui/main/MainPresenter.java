@@ -69,6 +69,6 @@ public class MainPresenter extends BasePresenter<MainContract.MainView>
               }
               mView.showUserInfo(model.getData());
             },
-            e -> {});
+            e -> mView.showFaild("网络连接失败"));
   }
 }

@@ -153,6 +153,21 @@ public class MainUpdateAndBeaconTest {
     }
 
     @Test
+    public void aPackageServedWithNoLengthFailsTheDownloadAndGivesTheButtonsBack() {
+        run.server.setVersion("1.0.1", "修复问题", new byte[0]);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.tv_update).performClick();
+
+        assertTrue(AppRun.settleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_update).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_cancel).getVisibility());
+    }
+
+    @Test
     public void versionNotNewerOpensNoDialog() {
         run.server.setVersion("0.9.9", "旧版本", new byte[10]);
 
