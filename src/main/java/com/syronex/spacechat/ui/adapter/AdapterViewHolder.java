@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -100,7 +101,8 @@ public class AdapterViewHolder extends BaseViewHolder {
     public AdapterViewHolder loadRoundedImage(int resId, int radius, String url) {
         ImageView view = (ImageView) getView(resId);
         RequestOptions options = new RequestOptions();
-        options = RequestOptions.bitmapTransform(new RoundedCorners(radius));
+        // The crop goes in with the rounding: apply() replaces the centerCrop() before it.
+        options = options.transform(new CenterCrop(), new RoundedCorners(radius));
         Glide.with(App.getAppContext())
                 .load(url)
                 .centerCrop()

@@ -33,8 +33,8 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Ada
         helper.setText(R.id.tv_time, (CharSequence) DateUtil.friendlyTime(DateUtil.timeStamp2Date(item.getLastMessage().getTimestamp() + "000", "yyyy-MM-dd HH:m:s")));
 
 
-        // Only types 1, 3 and 4 set tv_content. Type 1 shows the text element's text, and other
-        // types leave the view as it was.
+        // Types 1, 3 and 4 set tv_content; type 1 shows the text element's text. Other types
+        // clear it, so a reused row does not keep the previous conversation's preview.
         switch (item.getLastMessage().getElemType()) {
             case 1:
                 helper.setText(R.id.tv_content, (CharSequence) item.getLastMessage().getTextElem().getText());
@@ -44,6 +44,9 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Ada
                 break;
             case 4:
                 helper.setText(R.id.tv_content, (CharSequence) "[语音]");
+                break;
+            default:
+                helper.setText(R.id.tv_content, (CharSequence) "");
                 break;
         }
 

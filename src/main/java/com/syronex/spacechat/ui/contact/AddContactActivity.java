@@ -175,16 +175,16 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
             public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_add:
-                        // position is read again inside the callbacks, so it must still point at
-                        // the same request when the reply arrives.
-                        V2TIMManager.getFriendshipManager().acceptFriendApplication(adapter.getData().get(position), 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                        // The request is taken here, as position may point at another row once an
+                        // earlier reply has removed one.
+                        V2TIMFriendApplication accepted = adapter.getData().get(position);
+                        V2TIMManager.getFriendshipManager().acceptFriendApplication(accepted, 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                                 LogUtil.e("同意好友请求成功");
-                                // The user ID is read here, before the remove below drops this
-                                // row. Swapping the two lines would greet the next requester
-                                // instead.
-                                V2TIMManager.getInstance().sendC2CTextMessage("我已添加你为好友,现在可以开始聊天了", adapter.getData().get(position).getUserID(), new V2TIMValueCallback<V2TIMMessage>() {
+                                // The greeting goes to the accepted requester, and that request's
+                                // row is the one removed below.
+                                V2TIMManager.getInstance().sendC2CTextMessage("我已添加你为好友,现在可以开始聊天了", accepted.getUserID(), new V2TIMValueCallback<V2TIMMessage>() {
                                     @Override
                                     public void onSuccess(V2TIMMessage v2TIMMessage) {
 
@@ -195,7 +195,7 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
 
                                     }
                                 });
-                                adapter.getData().remove(position);
+                                adapter.getData().remove(accepted);
                                 adapter.notifyDataSetChanged();
 
                             }
@@ -214,11 +214,12 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
                     case R.id.iv_del:
                         //拒绝
 
-                        V2TIMManager.getFriendshipManager().refuseFriendApplication(adapter.getData().get(position), new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                        V2TIMFriendApplication refused = adapter.getData().get(position);
+                        V2TIMManager.getFriendshipManager().refuseFriendApplication(refused, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                                 LogUtil.e("拒绝好友请求成功");
-                                adapter.getData().remove(position);
+                                adapter.getData().remove(refused);
                                 adapter.notifyDataSetChanged();
 
                             }

@@ -37,6 +37,7 @@ public class CityPresenter extends BasePresenter<CityContract.View>
               }
             },
             throwable -> {
+              mView.showFaild("网络连接失败");
             });
   }
 }

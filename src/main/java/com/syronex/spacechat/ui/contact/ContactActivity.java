@@ -156,7 +156,11 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
     public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
             case "updateTips":
-                loadFriendApplications();
+                // Without the header (the friend list has not come) there is no badge yet; the
+                // list's arrival loads it.
+                if (tipsView != null) {
+                    loadFriendApplications();
+                }
                 break;
         }
     }
@@ -433,11 +437,13 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
         });
     }
 
-    // "@" entries go first, "#" entries go last
+    // "@" entries go first, "#" entries go last; entries of one letter are equal
     public class PinyinComparator implements Comparator<City.DataBean.RegionsBean> {
         @Override
         public int compare(City.DataBean.RegionsBean lhs, City.DataBean.RegionsBean rhs) {
-            if (lhs.getSortLetters().equals("@")
+            if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+                return 0;
+            } else if (lhs.getSortLetters().equals("@")
                     || rhs.getSortLetters().equals("#")) {
                 return -1;
             } else if (lhs.getSortLetters().equals("#")

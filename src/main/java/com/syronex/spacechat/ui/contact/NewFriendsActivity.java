@@ -106,13 +106,15 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_add:
-                        V2TIMManager.getFriendshipManager().acceptFriendApplication((V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position), 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                        // The request is taken here, as position may point at another row once an
+                        // earlier reply has removed one.
+                        V2TIMFriendApplication accepted = (V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position);
+                        V2TIMManager.getFriendshipManager().acceptFriendApplication(accepted, 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                                 LogUtil.e("同意好友请求成功");
-                                // The user ID is read before the row is removed, while position
-                                // still points at this application.
-                                String targetUid = ((V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position)).getUserID();
+                                // The greeting goes to the accepted applicant.
+                                String targetUid = accepted.getUserID();
                                 // The greeting is fire-and-forget; its outcome does not affect
                                 // removing the row.
                                 V2TIMManager.getInstance().sendC2CTextMessage("我已添加你为好友,现在可以开始聊天了", targetUid, new V2TIMValueCallback<V2TIMMessage>() {
@@ -126,7 +128,7 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
                                 });
                                 // The row leaves the list only after the server accepts; on error
                                 // it stays so the user can try again.
-                                NewFriendsActivity.this.adapter.getData().remove(position);
+                                NewFriendsActivity.this.adapter.getData().remove(accepted);
                                 NewFriendsActivity.this.adapter.notifyDataSetChanged();
                             }
 
@@ -139,12 +141,13 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
 
                         break;
                     case R.id.iv_del:
-                        V2TIMManager.getFriendshipManager().refuseFriendApplication((V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position), new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                        V2TIMFriendApplication refused = (V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position);
+                        V2TIMManager.getFriendshipManager().refuseFriendApplication(refused, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                                 LogUtil.e("拒绝好友请求成功");
                                 // Same rule for refusal: the row is removed only on success.
-                                NewFriendsActivity.this.adapter.getData().remove(position);
+                                NewFriendsActivity.this.adapter.getData().remove(refused);
                                 NewFriendsActivity.this.adapter.notifyDataSetChanged();
                             }
 

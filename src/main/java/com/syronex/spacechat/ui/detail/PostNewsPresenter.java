@@ -64,10 +64,13 @@ public class PostNewsPresenter extends BasePresenter<PostNewsContract.PostNewsVi
 
                 }, throwable -> {
                     // Errors are read from AppConstants.lastError rather than the throwable. When
-                    // it is null nothing is shown; an empty message falls back to a fixed text.
+                    // it is null (no reply came) the connection failure is shown; an empty message
+                    // falls back to a fixed text.
                     ErrorModel lastError = AppConstants.lastError;
                     if (lastError!=null){
                         mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
+                    } else {
+                        mView.showFaild("网络连接失败");
                     }
 
                 });
@@ -93,6 +96,8 @@ public class PostNewsPresenter extends BasePresenter<PostNewsContract.PostNewsVi
                     ErrorModel lastError = AppConstants.lastError;
                     if (lastError != null) {
                         mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
+                    } else {
+                        mView.showFaild("网络连接失败");
                     }
                 });
 

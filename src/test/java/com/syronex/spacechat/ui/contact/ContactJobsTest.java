@@ -17,10 +17,12 @@ import com.syronex.spacechat.AppRun;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.model.City;
 import com.syronex.spacechat.model.LoginInfo;
+import com.syronex.spacechat.model.MessageEvent;
 import com.syronex.spacechat.ui.chat.ChatLayoutActivity;
 import com.syronex.spacechat.ui.user.OtherZoneActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import stub.store.Store;
 import static com.syronex.spacechat.AppRun.nextStarted;
 import static com.syronex.spacechat.AppRun.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -98,14 +101,16 @@ public class ContactJobsTest {
         user(4, "白云", true);
         user(5, "包子", true);
         user(6, "陌生人", false);
+        user(7, "456", true);
 
         RecyclerView list = openFriendList().findViewById(R.id.mRecyclerView);
 
         List<String> shown = names(list);
         assertEquals("A:阿毛", shown.get(0));
         assertTrue(shown.get(1) + shown.get(2), shown.get(1).startsWith("B:") && !shown.get(2).contains(":"));
-        assertEquals(List.of("Z:张三", "#:123"), shown.subList(3, 5));
-        assertEquals(5, shown.size());
+        // Like the other letters, "#" keeps the friend list's order.
+        assertEquals(List.of("Z:张三", "#:123", "456"), shown.subList(3, 6));
+        assertEquals(6, shown.size());
         assertEquals("A", ((TextView) list.getChildAt(1).findViewById(R.id.tv_letter)).getText().toString());
     }
 
@@ -128,6 +133,18 @@ public class ContactJobsTest {
         AppRun.settle();
 
         assertEquals("黄河", topRow(list));
+    }
+
+    @Test
+    public void aBadgeUpdateAfterTheFriendListFailedLeavesTheScreenAsItIs() {
+        // The IM is not signed in yet, so the friend list and its header with the badge do not come.
+        ContactActivity contacts = run.openUntilStop(ContactActivity.class, new Intent()).get();
+        AppRun.signIn(me);
+        MessageEvent updateTips = new MessageEvent();
+        updateTips.setType("updateTips");
+        EventBus.getDefault().post(updateTips);
+        AppRun.settle();
+        assertNull(((RecyclerView) contacts.findViewById(R.id.mRecyclerView)).getAdapter());
     }
 
     @Test

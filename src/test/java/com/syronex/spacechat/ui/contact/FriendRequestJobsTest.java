@@ -149,12 +149,16 @@ public class FriendRequestJobsTest {
         LoginInfo me = user("13800000001", "韩梅梅");
         String lei = user("13800000002", "李雷").getUid();
         String wu = user("13800000003", "王五").getUid();
+        String zhao = user("13800000004", "赵七").getUid();
+        String sun = user("13800000005", "孙八").getUid();
+        Store.get().addFriendApplication(sun, me.getUid(), "我是：孙八", "");
+        Store.get().addFriendApplication(zhao, me.getUid(), "我是：赵七", "");
         Store.get().addFriendApplication(lei, me.getUid(), "我是：李雷", "");
         Store.get().addFriendApplication(wu, me.getUid(), "我是：王五", "");
         AppRun.signIn(me);
         ContactActivity contacts = run.openUntilStop(ContactActivity.class, new Intent()).get();
         TextView badge = contacts.findViewById(R.id.tv_tips);
-        assertEquals("2", badge.getText().toString());
+        assertEquals("4", badge.getText().toString());
 
         contacts.findViewById(R.id.ll_new_friend).performClick();
         ActivityController<NewFriendsActivity> newFriends = run.openUntilStop(NewFriendsActivity.class, nextStarted(NewFriendsActivity.class));
@@ -163,19 +167,26 @@ public class FriendRequestJobsTest {
         requests.getChildAt(0).performClick();
         assertEquals(wu, nextStarted(OtherZoneActivity.class).getStringExtra("targetUid"));
 
+        // 王五 is accepted and 李雷 refused before either reply arrives.
         requests.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        requests.getChildAt(1).findViewById(R.id.iv_del).performClick();
         AppRun.settle();
         assertTrue(Store.get().areFriends(wu, me.getUid()));
         List<Message> greeting = Store.get().c2cMessages(me.getUid(), wu);
         assertEquals("我已添加你为好友,现在可以开始聊天了", greeting.get(0).text);
         assertEquals(me.getUid(), greeting.get(0).sender);
-        assertEquals(1, requests.getAdapter().getItemCount());
+        assertFalse(Store.get().areFriends(lei, me.getUid()));
+        assertEquals(2, requests.getAdapter().getItemCount());
+        assertEquals("赵七", text(requests.getChildAt(0), R.id.tv_title));
 
+        // Then 赵七 is refused and 孙八 accepted the same way.
         requests.getChildAt(0).findViewById(R.id.iv_del).performClick();
+        requests.getChildAt(1).findViewById(R.id.iv_add).performClick();
         AppRun.settle();
         assertEquals(0, requests.getAdapter().getItemCount());
         assertTrue(Store.get().friendApplicationsTo(me.getUid()).isEmpty());
-        assertFalse(Store.get().areFriends(lei, me.getUid()));
+        assertTrue(Store.get().areFriends(sun, me.getUid()));
+        assertEquals("我已添加你为好友,现在可以开始聊天了", Store.get().c2cMessages(me.getUid(), sun).get(0).text);
 
         assertTrue(badge.isShown());
         newFriends.get().findViewById(R.id.iv_back).performClick();
@@ -190,31 +201,43 @@ public class FriendRequestJobsTest {
         String lei = user("13800000002", "李雷").getUid();
         String wu = user("13800000003", "王五").getUid();
         String liu = user("13800000004", "刘六").getUid();
+        String zhao = user("13800000005", "赵七").getUid();
+        String sun = user("13800000006", "孙八").getUid();
+        Store.get().addFriendApplication(liu, me.getUid(), "我是：刘六", "");
+        Store.get().addFriendApplication(sun, me.getUid(), "我是：孙八", "");
+        Store.get().addFriendApplication(zhao, me.getUid(), "我是：赵七", "");
         Store.get().addFriendApplication(lei, me.getUid(), "我是：李雷", "");
         Store.get().addFriendApplication(wu, me.getUid(), "我是：王五", "");
-        Store.get().addFriendApplication(liu, me.getUid(), "我是：刘六", "");
         AppRun.signIn(me);
         RecyclerView requests = run.openUntilStop(AddContactActivity.class, new Intent()).get().findViewById(R.id.recyclerView);
         // Row 0 is the share header.
-        assertEquals("刘六", text(requests.getChildAt(1), R.id.tv_title));
+        assertEquals("王五", text(requests.getChildAt(1), R.id.tv_title));
         requests.getChildAt(1).performClick();
-        assertEquals(liu, nextStarted(OtherZoneActivity.class).getStringExtra("targetUid"));
+        assertEquals(wu, nextStarted(OtherZoneActivity.class).getStringExtra("targetUid"));
 
+        // 王五 is accepted and 李雷 refused before either reply arrives.
+        requests.getChildAt(1).findViewById(R.id.iv_add).performClick();
+        requests.getChildAt(2).findViewById(R.id.iv_del).performClick();
+        AppRun.settle();
+        assertTrue(Store.get().areFriends(wu, me.getUid()));
+        assertEquals("我已添加你为好友,现在可以开始聊天了", Store.get().c2cMessages(me.getUid(), wu).get(0).text);
+        assertFalse(Store.get().areFriends(lei, me.getUid()));
+        assertEquals("赵七", text(requests.getChildAt(1), R.id.tv_title));
+
+        // Then 赵七 is refused and 孙八 accepted the same way.
+        requests.getChildAt(1).findViewById(R.id.iv_del).performClick();
+        requests.getChildAt(2).findViewById(R.id.iv_add).performClick();
+        AppRun.settle();
+        assertTrue(Store.get().areFriends(sun, me.getUid()));
+        assertEquals("我已添加你为好友,现在可以开始聊天了", Store.get().c2cMessages(me.getUid(), sun).get(0).text);
+
+        // 刘六 withdraws the request before it is accepted.
         Store.get().removeFriendApplication(liu, me.getUid());
         requests.getChildAt(1).findViewById(R.id.iv_add).performClick();
         AppRun.settle();
         assertEquals("刘六", text(requests.getChildAt(1), R.id.tv_title));
         assertFalse(Store.get().areFriends(liu, me.getUid()));
-
-        requests.getChildAt(2).findViewById(R.id.iv_add).performClick();
-        AppRun.settle();
-        assertTrue(Store.get().areFriends(wu, me.getUid()));
-        assertEquals("我已添加你为好友,现在可以开始聊天了", Store.get().c2cMessages(me.getUid(), wu).get(0).text);
-
-        requests.getChildAt(2).findViewById(R.id.iv_del).performClick();
-        AppRun.settle();
         assertTrue(Store.get().friendApplicationsTo(me.getUid()).isEmpty());
-        assertFalse(Store.get().areFriends(lei, me.getUid()));
         assertEquals(2, requests.getAdapter().getItemCount());
     }
 

@@ -183,6 +183,24 @@ public class PostAndViewerJobsTest {
     }
 
     @Test
+    public void aPublishOrUploadThatCannotReachTheServerSaysSo() throws Exception {
+        PostNewsActivity post = Robolectric.buildActivity(PostNewsActivity.class).setup().get();
+        run.server.stop();
+        int toasts = ShadowToast.shownToastCount();
+
+        ((EditText) post.findViewById(R.id.editText)).setText("周末去海边");
+        post.findViewById(R.id.rl_publish).performClick();
+        AppRun.settle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+
+        pick(post, AppRun.picture(folder, "sea.png", 8));
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(post.isFinishing());
+    }
+
+    @Test
     public void tappingAPostImageOpensTheViewerOnIt() throws Exception {
         LoginInfo bob = run.user("13800000002");
         Store.get().makeFriends(alice.getUid(), bob.getUid());
