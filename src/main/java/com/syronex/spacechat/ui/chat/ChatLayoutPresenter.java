@@ -33,6 +33,7 @@ public class ChatLayoutPresenter extends BasePresenter<ChatLayoutContract.View> 
                         mView.onDismissSuccess();
                     }
                 }, throwable -> {
+                    mView.showFaild("网络连接失败");
                 });
     }
 
@@ -51,6 +52,7 @@ public class ChatLayoutPresenter extends BasePresenter<ChatLayoutContract.View> 
                         mView.showBeaconInfo(model.getData());
                     }
                 }, throwable -> {
+                    mView.showFaild("网络连接失败");
                 });
     }
 }

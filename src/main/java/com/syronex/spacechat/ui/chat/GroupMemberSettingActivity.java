@@ -106,7 +106,7 @@ public class GroupMemberSettingActivity extends BaseActivity<AdminSettingPresent
 
               @Override
               public void onError(int i, String s) {
-
+                showFaild(s);
               }
             });
   }

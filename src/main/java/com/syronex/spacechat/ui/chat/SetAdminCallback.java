@@ -2,18 +2,21 @@ package com.syronex.spacechat.ui.chat;
 
 import com.syronex.spacechat.util.LogUtil;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 
 /**
- * position is the row index captured when the request was sent, and a success removes that index.
- * An error only logs the code.
+ * position is the row index when the request was sent; a success removes the member that row held
+ * then, wherever other removals have moved it since. An error only logs the code.
  */
 class SetAdminCallback implements V2TIMCallback {
     final int position;
     final GroupMemberSettingActivity activity;
+    final V2TIMGroupMemberFullInfo member;
 
     SetAdminCallback(GroupMemberSettingActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.member = activity.adapter.getData().get(position);
     }
 
     @Override
@@ -24,7 +27,7 @@ class SetAdminCallback implements V2TIMCallback {
     @Override
     public void onSuccess() {
 
-        activity.adapter.getData().remove(position);
+        activity.adapter.getData().remove(member);
         activity.adapter.notifyDataSetChanged();
     }
 }

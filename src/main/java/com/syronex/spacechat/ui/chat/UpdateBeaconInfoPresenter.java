@@ -40,6 +40,7 @@ public class UpdateBeaconInfoPresenter extends BasePresenter<UpdateBeaconInfoCon
                         mView.showGroupInfo(model.getData());
                     }
                 }, throwable -> {
+                    mView.showFaild("网络连接失败");
                 });
     }
 
@@ -58,6 +59,7 @@ public class UpdateBeaconInfoPresenter extends BasePresenter<UpdateBeaconInfoCon
                             mView.onUpdateSuccess();
                         }
                     }, throwable -> {
+                        mView.showFaild("网络连接失败");
                     });
         } else {
             // An image that was not picked stays a null part. For example, a logo path with an
@@ -86,6 +88,7 @@ public class UpdateBeaconInfoPresenter extends BasePresenter<UpdateBeaconInfoCon
                             mView.onUpdateSuccess();
                         }
                     }, throwable -> {
+                        mView.showFaild("网络连接失败");
                     });
         }
     }

@@ -157,6 +157,7 @@ public class UpdateGroupInfoActivity extends BaseActivity<UpdateGroupInfoPresent
 
                     @Override
                     public void onError(int code, String desc) {
+                        showFaild(desc);
                     }
                 });
                 break;
@@ -251,7 +252,7 @@ public class UpdateGroupInfoActivity extends BaseActivity<UpdateGroupInfoPresent
 
             @Override
             public void onError(int code, String desc) {
-
+                showFaild(desc);
             }
         });
     }

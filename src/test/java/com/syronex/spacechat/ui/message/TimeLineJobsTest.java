@@ -192,12 +192,18 @@ public class TimeLineJobsTest {
     @Test
     public void unlikeRightAfterALikeTakesItBack() {
         Backend.Post bobs = post(bob, null, "鲍勃的");
-        RecyclerView friends = list(fragment(openCircle(), TimeLineToFriendFragment.class));
+        Backend.Post inBeacon = post(bob, bid, "信标里的");
+        MainActivity main = openCircle();
 
-        tap(row(friends, 0), R.id.iv_like);
-        tap(row(friends, 0), R.id.iv_like);
+        for (Fragment timeline : Arrays.asList(fragment(main, TimeLineToFriendFragment.class),
+                fragment(main, TimeLineToBeaconFragment.class))) {
+            RecyclerView list = list(timeline);
+            tap(row(list, 0), R.id.iv_like);
+            tap(row(list, 0), R.id.iv_like);
+            assertTrue(rows(list).get(0).getThumbsupUsers().isEmpty());
+        }
         assertTrue(bobs.likes.isEmpty());
-        assertTrue(rows(friends).get(0).getThumbsupUsers().isEmpty());
+        assertTrue(inBeacon.likes.isEmpty());
     }
 
     @Test
