@@ -32,7 +32,7 @@ public class FriendSettingPresenter extends BasePresenter<FriendSettingContract.
                     }
                     mView.onRemoveFriendSuccess();
                 }, error -> {
-
+                    mView.showFaild("网络连接失败");
                 });
     }
 }

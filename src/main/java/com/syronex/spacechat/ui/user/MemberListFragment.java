@@ -1,6 +1,7 @@
 package com.syronex.spacechat.ui.user;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -131,6 +132,7 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter> implem
      */
     @Override
     protected void initView(View view) {
+        groupId = getArguments().getString("groupId");
         initLayoutManager();
         initAdapter();
         bindAdapterListeners();
@@ -163,11 +165,14 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter> implem
 
 
     /**
-     * groupId is assigned only here, and every fetch reads it.
+     * groupId travels in the arguments, so a fragment the system re-creates keeps it; initView
+     * reads it, and every fetch uses it.
      */
     public static MemberListFragment newInstance(String groupId) {
         MemberListFragment fragment = new MemberListFragment();
-        fragment.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        fragment.setArguments(args);
         return fragment;
     }
 

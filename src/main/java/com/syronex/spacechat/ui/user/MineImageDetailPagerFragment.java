@@ -1,5 +1,6 @@
 package com.syronex.spacechat.ui.user;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -88,6 +89,8 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
         initRecyclerView();
         initAdapter();
         initAdapterListener();
+        listType = getArguments().getString("listType");
+        targetId = getArguments().getString("targetId");
         if ("group".equals(listType)) {
             // nothing is loaded for groups
         } else if ("bid".equals(listType)) {
@@ -140,9 +143,27 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
 
     public static MineImageDetailPagerFragment newInstance(String listType,String targetId) {
         MineImageDetailPagerFragment fragment = new MineImageDetailPagerFragment();
-        fragment.targetId = targetId;
-        fragment.listType = listType;
+        // In the arguments, so a fragment the system re-creates keeps them; initView reads them.
+        Bundle args = new Bundle();
+        args.putString("targetId", targetId);
+        args.putString("listType", listType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A failed load ends the refresh spinner or the load-more footer, and the page it asked for is
+     * asked for again by the next load-more.
+     */
+    @Override
+    public void showFaild(String msg) {
+        super.showFaild(msg);
+        if ("refresh".equals(loadAction)) {
+            swipeRefreshLayout.setRefreshing(false);
+        } else {
+            pageIndex--;
+            imageAdapter.loadMoreComplete();
+        }
     }
 
     @Override

@@ -47,6 +47,8 @@ public class MineImagePresenter extends BasePresenter<MemberListContract.View2> 
                         ErrorModel lastError = AppConstants.lastError;
                         if (lastError != null) {
                             mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
+                        } else {
+                            mView.showFaild("网络连接失败");
                         }
                     }
 
@@ -77,6 +79,8 @@ public class MineImagePresenter extends BasePresenter<MemberListContract.View2> 
                         ErrorModel lastError = AppConstants.lastError;
                         if (lastError != null) {
                             mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
+                        } else {
+                            mView.showFaild("网络连接失败");
                         }
                     }
 

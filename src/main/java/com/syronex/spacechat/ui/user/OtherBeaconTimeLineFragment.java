@@ -1,6 +1,7 @@
 package com.syronex.spacechat.ui.user;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,7 +103,8 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
         // Prefixed with "" so the stored value becomes a String, never null, before the equals
         // checks below.
         currentUserId = "" + SpUtils.getParam(getActivity(), "userId", "");
-        // uid comes from newInstance. This requests the first page.
+        // uid comes from the arguments newInstance sets. This requests the first page.
+        uid = getArguments().getString("uid");
         mPresenter.loadTimeLine(uid, pageIndex, pageSize);
     }
 
@@ -212,8 +214,10 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
                         if (new Gson().toJson(thumbsupUsers).contains(currentUserId)) {
                             for (int i = 0; i < thumbsupUsers.size(); i++) {
                                 if (thumbsupUsers.get(i).getUid().equals(currentUserId)) {
-                                    // Removes the user's own like by its id. pendingDelete stays
-                                    // false, so onDeleteSuccess takes the like branch.
+                                    // Removes the user's own like by its id. pendingDelete is
+                                    // cleared (a failed delete leaves it set), so onDeleteSuccess
+                                    // takes the like branch.
+                                    pendingDelete = false;
                                     mPresenter.deleteTimeLine(thumbsupUsers.get(i).getId(), 3);
                                     return;
                                 }
@@ -418,11 +422,13 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
 
     /**
      * uid has no other setter, so instances must come from here. It is the user whose timeline
-     * loads.
+     * loads, and it travels in the arguments, so a fragment the system re-creates keeps it.
      */
     public static OtherBeaconTimeLineFragment newInstance(String uid) {
         OtherBeaconTimeLineFragment fragment = new OtherBeaconTimeLineFragment();
-        fragment.uid = uid;
+        Bundle args = new Bundle();
+        args.putString("uid", uid);
+        fragment.setArguments(args);
         return fragment;
     }
 

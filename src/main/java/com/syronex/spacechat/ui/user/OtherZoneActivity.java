@@ -263,6 +263,11 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
                 AppManager.getAppManager().finishActivity();
                 break;
             case R.id.iv_chat:
+                // The friend check can show chat before the profile has arrived, or after it
+                // failed; there is nothing to open until it is here.
+                if (userInfo == null) {
+                    break;
+                }
                 // ChatLayoutActivity receives the avatar as a single-element list under
                 // "chatImage".
                 ArrayList<String> stringList = new ArrayList<>();
@@ -284,6 +289,9 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
                 openImagePicker();
                 break;
             case R.id.iv_add_friend:
+                if (userInfo == null) {
+                    break;
+                }
                 // AddFriendActivity receives the whole profile serialized as JSON under "json".
                 IntentUtil.startActivity(AddFriendActivity.class, new Intent().putExtra("json", new Gson().toJson(userInfo)));
                 break;

@@ -21,7 +21,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 /**
- * App settings screen: cache clearing, the about page and logout.
+ * App settings screen: notification settings, cache clearing, the about page and logout.
  */
 public class SettingActivity extends BaseActivity<SettingPresenter> implements SettingContract.View2 {
 
@@ -48,6 +48,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         switch (view.getId()) {
             case R.id.iv_back:
                 AppManager.getAppManager().finishActivity();
+                break;
+            case R.id.ll_message:
+                openNotificationSettings();
                 break;
             case R.id.ll_clear:
                 cacheUtil.clearImageAllCache(this);

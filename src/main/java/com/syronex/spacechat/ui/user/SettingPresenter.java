@@ -32,6 +32,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View2> imple
                     }
                     mView.onLogoutSuccess();
                 }, error -> {
+                    mView.showFaild("网络连接失败");
                 });
     }
 }

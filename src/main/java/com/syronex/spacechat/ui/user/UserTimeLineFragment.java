@@ -1,6 +1,7 @@
 package com.syronex.spacechat.ui.user;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,7 +61,8 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
     private int page = 0;
     private int pageSize = 10;
     /**
-     * Set only by newInstance, as a plain field rather than a fragment argument.
+     * Read in initView from the arguments newInstance sets, so a fragment the system re-creates
+     * keeps it.
      */
     private String uid;
     private String myUid;
@@ -109,6 +111,7 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
         // Registered once per view setup and released in onDestroy. EventBus throws if the same
         // subscriber is registered twice.
         EventBus.getDefault().register(this);
+        uid = getArguments().getString("uid");
         initRecyclerView();
         initAdapter();
         initItemClickListener();
@@ -214,6 +217,9 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
                                 // showRefreshed then removes this user's entry from the row.
                                 for (int i = 0; i < thumbsupUsers.size(); i++) {
                                     if (myUid.equals(thumbsupUsers.get(i).getUid())) {
+                                        // A delete that failed leaves deleting set; cleared here so
+                                        // showRefreshed takes the like branch.
+                                        deleting = false;
                                         mPresenter.refreshContent(thumbsupUsers.get(i).getId(), 3);
                                         liked = true;
                                         break;
@@ -444,7 +450,9 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
 
     public static UserTimeLineFragment newInstance(String uid){
         UserTimeLineFragment fragment = new UserTimeLineFragment();
-        fragment.uid = uid;
+        Bundle args = new Bundle();
+        args.putString("uid", uid);
+        fragment.setArguments(args);
         return fragment;
     }
 

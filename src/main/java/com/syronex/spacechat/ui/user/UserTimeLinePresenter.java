@@ -59,7 +59,13 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                         // The reply carries the new like record; its id is what an unlike sends.
                         mView.showAdded(ParseJsonUtil.parseJsonToClass(new Gson().toJson(o.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                     }
-                }, throwable -> { });
+                }, throwable -> {
+                    if (AppConstants.lastError != null) {
+                        mView.showFaild(StringUtil.isEmpty(AppConstants.lastError.getMessage())?"数据错误":AppConstants.lastError.getMessage());
+                    } else {
+                        mView.showFaild("网络连接失败");
+                    }
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -76,6 +82,11 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                         mView.showRefreshed();
                     }
                 }, throwable -> {
+                    if (AppConstants.lastError != null) {
+                        mView.showFaild(StringUtil.isEmpty(AppConstants.lastError.getMessage())?"数据错误":AppConstants.lastError.getMessage());
+                    } else {
+                        mView.showFaild("网络连接失败");
+                    }
                 });
     }
 
@@ -92,7 +103,13 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                     } else {
                         mView.showAdded(ParseJsonUtil.parseJsonToClass(new Gson().toJson(o.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                     }
-                }, throwable -> { });
+                }, throwable -> {
+                    if (AppConstants.lastError != null) {
+                        mView.showFaild(StringUtil.isEmpty(AppConstants.lastError.getMessage())?"数据错误":AppConstants.lastError.getMessage());
+                    } else {
+                        mView.showFaild("网络连接失败");
+                    }
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -108,7 +125,13 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                     } else {
                         mView.showUpdated();
                     }
-                }, throwable -> { });
+                }, throwable -> {
+                    if (AppConstants.lastError != null) {
+                        mView.showFaild(StringUtil.isEmpty(AppConstants.lastError.getMessage())?"数据错误":AppConstants.lastError.getMessage());
+                    } else {
+                        mView.showFaild("网络连接失败");
+                    }
+                });
     }
 
     @SuppressLint("CheckResult")

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -158,14 +159,18 @@ public class TimeLineJobsTest {
         post(bob, bid, "信标里的不算");
         post(alice, null, "爱丽丝的");
 
-        OtherZoneActivity other = Robolectric.buildActivity(OtherZoneActivity.class,
-                new Intent().putExtra("targetUid", bob.getUid())).setup().get();
+        ActivityController<OtherZoneActivity> other = Robolectric.buildActivity(OtherZoneActivity.class,
+                new Intent().putExtra("targetUid", bob.getUid())).setup();
         AppRun.settle();
-        RecyclerView bobs = list(fragment(other, UserTimeLineFragment.class));
+        RecyclerView bobs = list(fragment(other.get(), UserTimeLineFragment.class));
         scrollToEnd(bobs);
         assertEquals(11, rows(bobs).size());
         assertEquals("鲍勃10", text(row(bobs, 0), R.id.tv_content));
         assertEquals("鲍勃0", rows(bobs).get(10).getContent());
+        // Re-created by the system, as after a rotation, it still shows Bob's posts.
+        other.recreate();
+        AppRun.settle();
+        assertEquals("鲍勃10", rows(list(fragment(other.get(), UserTimeLineFragment.class))).get(0).getContent());
 
         MyZoneActivity mine = Robolectric.buildActivity(MyZoneActivity.class).setup().get();
         AppRun.settle();

@@ -290,6 +290,12 @@ public class BeaconZoneJobsTest {
         Intent info = nextStarted();
         assertEquals(OtherZoneActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(friend.getUid(), info.getStringExtra("targetUid"));
+
+        // Re-created by the system, as after a rotation, the tab still lists the beacon's members.
+        BeaconZoneActivity rebuilt = Robolectric.buildActivity(BeaconZoneActivity.class,
+                new Intent().putExtra("bid", bid).putExtra("groupID", groupId)).setup().recreate().get();
+        AppRun.settle();
+        assertEquals(52, rows(fragment(rebuilt, MemberListFragment.class)).size());
     }
 
     @Test

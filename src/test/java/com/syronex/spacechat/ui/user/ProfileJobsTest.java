@@ -2,8 +2,11 @@ package com.syronex.spacechat.ui.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -55,6 +59,7 @@ import static com.syronex.spacechat.AppRun.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -205,6 +210,7 @@ public class ProfileJobsTest {
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(nickname.isFinishing());
         assertEquals(me.getNickname(), user().nickname);
+
     }
 
     @Test
@@ -225,6 +231,43 @@ public class ProfileJobsTest {
         assertEquals(AboutAsActivity.class.getName(), about.getComponent().getClassName());
         AboutAsActivity aboutScreen = Robolectric.buildActivity(AboutAsActivity.class, about).setup().get();
         assertEquals("Version 1.0.0", text(aboutScreen.tvVersion));
+
+        Intent notifications = tap(settings.findViewById(R.id.ll_message));
+        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, notifications.getAction());
+    }
+
+    @Test
+    public void spacesSayWhenTheBackendIsDownAndOfferNoChatWithoutTheProfile() {
+        LoginInfo friend = run.user("13800000002");
+        Store.get().makeFriends(me.getUid(), friend.getUid());
+        ActivityController<MyZoneActivity> mine = Robolectric.buildActivity(MyZoneActivity.class).setup();
+        ActivityController<OtherZoneActivity> friendZone = Robolectric.buildActivity(OtherZoneActivity.class,
+                new Intent().putExtra("targetUid", friend.getUid())).setup();
+        AppRun.settle();
+        run.server.stop();
+
+        // Each space reloads its profile on return.
+        for (ActivityController<?> zone : Arrays.asList(mine, friendZone)) {
+            ShadowToast.reset();
+            zone.pause().resume();
+            AppRun.settle();
+            assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        }
+
+        // Pulling the photo wall down ends when its load fails.
+        MineImageDetailPagerFragment photos = fragment(mine.get(), MineImageDetailPagerFragment.class);
+        SwipeRefreshLayout pull = photos.getView().findViewById(R.id.swipeRefreshLayout);
+        ShadowToast.reset();
+        pull.setRefreshing(true);
+        photos.onRefresh();
+        AppRun.settle();
+        assertFalse(pull.isRefreshing());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+
+        // The friend check shows chat although the profile never came.
+        OtherZoneActivity down = otherZone(friend);
+        assertEquals(View.VISIBLE, down.ivChat.getVisibility());
+        assertNull(tap(down.ivChat));
     }
 
     /** Publishes a moment as that user, as PostNewsActivity does. */
