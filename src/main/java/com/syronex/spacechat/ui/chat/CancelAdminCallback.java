@@ -2,6 +2,7 @@ package com.syronex.spacechat.ui.chat;
 
 import com.syronex.spacechat.util.LogUtil;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 
 /**
  * Removes one row from the admin list after the SDK confirms the change.
@@ -9,10 +10,12 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 class CancelAdminCallback implements V2TIMCallback {
     final AdminSettingActivity activity;
     final int position;
+    final V2TIMGroupMemberFullInfo member;
 
     CancelAdminCallback(AdminSettingActivity activity, int pos) {
         this.activity = activity;
         position = pos;
+        member = activity.adapter.getData().get(pos);
     }
 
     @Override
@@ -23,9 +26,9 @@ class CancelAdminCallback implements V2TIMCallback {
 
     @Override
     public void onSuccess() {
-        // position is the index captured when the request started. The list must not change before
-        // this runs, or a different row is removed.
-        activity.adapter.getData().remove(position);
+        // The member the row held when the request started is removed, wherever other removals
+        // have moved it since.
+        activity.adapter.getData().remove(member);
         activity.adapter.notifyDataSetChanged();
     }
 }
