@@ -210,7 +210,6 @@ public class ProfileJobsTest {
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(nickname.isFinishing());
         assertEquals(me.getNickname(), user().nickname);
-
     }
 
     @Test
