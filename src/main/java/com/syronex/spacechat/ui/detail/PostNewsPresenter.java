@@ -3,13 +3,10 @@ package com.syronex.spacechat.ui.detail;
 import android.annotation.SuppressLint;
 
 import com.syronex.spacechat.base.BasePresenter;
-import com.syronex.spacechat.request.AppConstants;
 import com.syronex.spacechat.net.HttpManager;
 import com.syronex.spacechat.api.ApiService;
-import com.syronex.spacechat.model.ErrorModel;
 import com.syronex.spacechat.request.ApiConstants;
 import com.syronex.spacechat.util.RxSchedulers;
-import com.syronex.spacechat.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,12 +63,7 @@ public class PostNewsPresenter extends BasePresenter<PostNewsContract.PostNewsVi
                     // Errors are read from AppConstants.lastError rather than the throwable. When
                     // it is null (no reply came) the connection failure is shown; an empty message
                     // falls back to a fixed text.
-                    ErrorModel lastError = AppConstants.lastError;
-                    if (lastError!=null){
-                        mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
 
                 });
     }
@@ -93,12 +85,7 @@ public class PostNewsPresenter extends BasePresenter<PostNewsContract.PostNewsVi
                     }
 
                 }, throwable -> {
-                    ErrorModel lastError = AppConstants.lastError;
-                    if (lastError != null) {
-                        mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
                 });
 
     }

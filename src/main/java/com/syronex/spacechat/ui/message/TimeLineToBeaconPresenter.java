@@ -77,7 +77,7 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
                             // The reply carries the new like record; its id is what an unlike sends.
                             mView.onLikeSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(data.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                         }, e->{
-                            mView.showFaild(AppConstants.lastError == null ? "网络连接失败" : !StringUtil.isEmpty(AppConstants.lastError.getMessage()) ? AppConstants.lastError.getMessage() : "数据错误");
+                            showRequestFailure();
                         }
                 );
     }
@@ -99,7 +99,7 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
                             }
                             mView.onUnlikeSuccess();
                         }, e->{
-                            mView.showFaild(AppConstants.lastError == null ? "网络连接失败" : !StringUtil.isEmpty(AppConstants.lastError.getMessage()) ? AppConstants.lastError.getMessage() : "数据错误");
+                            showRequestFailure();
                         }
                 );
     }
@@ -121,7 +121,7 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
                             mView.onLikeSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
 
                         }, e->{
-                            mView.showFaild(AppConstants.lastError == null ? "网络连接失败" : !StringUtil.isEmpty(AppConstants.lastError.getMessage()) ? AppConstants.lastError.getMessage() : "数据错误");
+                            showRequestFailure();
                         }
                 );
 
@@ -143,7 +143,7 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
                             }
                             mView.onReportSuccess();
                         }, e->{
-                            mView.showFaild(AppConstants.lastError == null ? "网络连接失败" : !StringUtil.isEmpty(AppConstants.lastError.getMessage()) ? AppConstants.lastError.getMessage() : "数据错误");
+                            showRequestFailure();
                         }
                 );
     }

@@ -73,7 +73,7 @@ public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendCon
                             // The reply carries the new like record; its id is what an unlike sends.
                             mView.onLikeSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(data.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                         }, e->{
-                            mView.showFaild(AppConstants.lastError == null ? "网络连接失败" : !StringUtil.isEmpty(AppConstants.lastError.getMessage()) ? AppConstants.lastError.getMessage() : "数据错误");
+                            showRequestFailure();
                         }
                 );
 
@@ -95,7 +95,7 @@ public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendCon
                             }
                             mView.onUnlikeSuccess();
                         }, e->{
-                            mView.showFaild(AppConstants.lastError == null ? "网络连接失败" : !StringUtil.isEmpty(AppConstants.lastError.getMessage()) ? AppConstants.lastError.getMessage() : "数据错误");
+                            showRequestFailure();
                         }
                 );
     }
@@ -117,7 +117,7 @@ public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendCon
                             mView.onLikeSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
 
                         }, e->{
-                            mView.showFaild(AppConstants.lastError == null ? "网络连接失败" : !StringUtil.isEmpty(AppConstants.lastError.getMessage()) ? AppConstants.lastError.getMessage() : "数据错误");
+                            showRequestFailure();
                         }
                 );
     }
@@ -138,7 +138,7 @@ public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendCon
                             }
                             mView.onReportSuccess();
                         }, e->{
-                            mView.showFaild(AppConstants.lastError == null ? "网络连接失败" : !StringUtil.isEmpty(AppConstants.lastError.getMessage()) ? AppConstants.lastError.getMessage() : "数据错误");
+                            showRequestFailure();
                         }
                 );
 

@@ -6,11 +6,8 @@ import com.syronex.spacechat.base.BaseModel;
 import com.syronex.spacechat.base.BasePresenter;
 import com.syronex.spacechat.api.ApiService;
 import com.syronex.spacechat.net.HttpManager;
-import com.syronex.spacechat.request.AppConstants;
 import com.syronex.spacechat.model.ClubPhoto;
-import com.syronex.spacechat.model.ErrorModel;
 import com.syronex.spacechat.util.RxSchedulers;
-import com.syronex.spacechat.util.StringUtil;
 
 import javax.inject.Inject;
 
@@ -44,12 +41,7 @@ public class MineImagePresenter extends BasePresenter<MemberListContract.View2> 
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ErrorModel lastError = AppConstants.lastError;
-                        if (lastError != null) {
-                            mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
-                        } else {
-                            mView.showFaild("网络连接失败");
-                        }
+                        showRequestFailure();
                     }
 
                 });
@@ -76,12 +68,7 @@ public class MineImagePresenter extends BasePresenter<MemberListContract.View2> 
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ErrorModel lastError = AppConstants.lastError;
-                        if (lastError != null) {
-                            mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
-                        } else {
-                            mView.showFaild("网络连接失败");
-                        }
+                        showRequestFailure();
                     }
 
                 });

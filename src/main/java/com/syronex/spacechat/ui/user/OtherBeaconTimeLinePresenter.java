@@ -69,12 +69,7 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
                     // The reply carries the new like record; its id is what an unlike sends.
                     mView.onPublishSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                 }, error -> {
-                    ErrorModel errorModel = AppConstants.lastError;
-                    if (errorModel != null) {
-                        mView.showFaild(StringUtil.isEmpty(errorModel.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
                 });
     }
 
@@ -94,12 +89,7 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
                     mView.onDeleteSuccess();
 
                 }, error -> {
-                    ErrorModel errorModel = AppConstants.lastError;
-                    if (errorModel != null) {
-                        mView.showFaild(StringUtil.isEmpty(errorModel.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
                 });
     }
 
@@ -117,12 +107,7 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
                     }
                     mView.onPublishSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                 }, error -> {
-                    ErrorModel errorModel = AppConstants.lastError;
-                    if (errorModel != null) {
-                        mView.showFaild(StringUtil.isEmpty(errorModel.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
                 });
     }
 
@@ -140,12 +125,7 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
                     }
                     mView.onUpdateSuccess();
                 }, error -> {
-                    ErrorModel errorModel = AppConstants.lastError;
-                    if (errorModel != null) {
-                        mView.showFaild(StringUtil.isEmpty(errorModel.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
                 });
     }
 

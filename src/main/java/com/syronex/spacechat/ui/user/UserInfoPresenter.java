@@ -46,11 +46,7 @@ public class UserInfoPresenter extends BasePresenter<UserProfileContract.View2> 
                         mView.showProfile(o.getData());
                     }
                 }, throwable -> {
-                    if (AppConstants.lastError != null) {
-                        mView.showFaild(StringUtil.isEmpty(AppConstants.lastError.getMessage())?"数据错误":AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
                 });
     }
 

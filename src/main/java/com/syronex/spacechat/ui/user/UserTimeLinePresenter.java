@@ -60,11 +60,7 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                         mView.showAdded(ParseJsonUtil.parseJsonToClass(new Gson().toJson(o.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                     }
                 }, throwable -> {
-                    if (AppConstants.lastError != null) {
-                        mView.showFaild(StringUtil.isEmpty(AppConstants.lastError.getMessage())?"数据错误":AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
                 });
     }
 
@@ -82,11 +78,7 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                         mView.showRefreshed();
                     }
                 }, throwable -> {
-                    if (AppConstants.lastError != null) {
-                        mView.showFaild(StringUtil.isEmpty(AppConstants.lastError.getMessage())?"数据错误":AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
                 });
     }
 
@@ -104,11 +96,7 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                         mView.showAdded(ParseJsonUtil.parseJsonToClass(new Gson().toJson(o.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                     }
                 }, throwable -> {
-                    if (AppConstants.lastError != null) {
-                        mView.showFaild(StringUtil.isEmpty(AppConstants.lastError.getMessage())?"数据错误":AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
                 });
     }
 
@@ -126,11 +114,7 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                         mView.showUpdated();
                     }
                 }, throwable -> {
-                    if (AppConstants.lastError != null) {
-                        mView.showFaild(StringUtil.isEmpty(AppConstants.lastError.getMessage())?"数据错误":AppConstants.lastError.getMessage());
-                    } else {
-                        mView.showFaild("网络连接失败");
-                    }
+                    showRequestFailure();
                 });
     }
 

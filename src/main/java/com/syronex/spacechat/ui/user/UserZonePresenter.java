@@ -50,12 +50,7 @@ public class UserZonePresenter extends BasePresenter<UserInfoContract.View2> imp
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ErrorModel lastError = AppConstants.lastError;
-                        if (lastError != null) {
-                            mView.showFaild(StringUtil.isEmpty(lastError.getMessage()) ? "数据错误" : AppConstants.lastError.getMessage());
-                        } else {
-                            mView.showFaild("网络连接失败");
-                        }
+                        showRequestFailure();
                     }
 
                 });
