@@ -1,5 +1,6 @@
 package com.syronex.spacechat.ui.detail;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -10,7 +11,11 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syronex.spacechat.R;
+import com.syronex.spacechat.util.IntentUtil;
 import com.syronex.spacechat.widget.HackyViewPager;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Pages through the image URLs passed in EXTRA_IMAGE_URLS, starting at EXTRA_IMAGE_INDEX, which
@@ -23,6 +28,16 @@ public class ImagePagerActivity extends AppCompatActivity {
     private int currentPosition;
     private static final String STATE_POSITION_KEY = "STATE_POSITION";
     private TextView indicatorView;
+
+    /**
+     * Opens the viewer on a post's images, at the one the tapped view (iv_01 to iv_04 of a
+     * timeline row) shows.
+     */
+    public static void open(List<String> imageUrls, int tappedViewId) {
+        IntentUtil.startActivity(ImagePagerActivity.class, new Intent()
+                .putExtra(EXTRA_IMAGE_URLS, imageUrls.toArray(new String[0]))
+                .putExtra(EXTRA_IMAGE_INDEX, Arrays.asList(R.id.iv_01, R.id.iv_02, R.id.iv_03, R.id.iv_04).indexOf(tappedViewId)));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,6 @@ import com.syronex.spacechat.util.SpUtils;
 import com.syronex.spacechat.widget.BottomDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -255,11 +254,7 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
                     case R.id.iv_03:
                     case R.id.iv_04:
                         // The viewer pages through all of the post's images, starting at the tapped one.
-                        IntentUtil.startActivity(ImagePagerActivity.class,
-                                new Intent().putExtra(ImagePagerActivity.EXTRA_IMAGE_URLS,
-                                        adapter.getData().get(position).getImageUrls().toArray(new String[0]))
-                                        .putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX,
-                                                Arrays.asList(R.id.iv_01, R.id.iv_02, R.id.iv_03, R.id.iv_04).indexOf(view.getId())));
+                        ImagePagerActivity.open(adapter.getData().get(position).getImageUrls(), view.getId());
                         break;
                     default:
                         break;

@@ -27,7 +27,6 @@ import com.syronex.spacechat.util.ToastUtil;
 import com.syronex.spacechat.widget.BottomDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -271,12 +270,7 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
                             case R.id.iv_04:
                                 // The viewer pages through all of the post's images, starting at
                                 // the tapped one.
-                                IntentUtil.startActivity(ImagePagerActivity.class,
-                                        new Intent()
-                                                .putExtra(ImagePagerActivity.EXTRA_IMAGE_URLS,
-                                                        UserTimeLineFragment.this.adapter.getData().get(position).getImageUrls().toArray(new String[0]))
-                                                .putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX,
-                                                        Arrays.asList(R.id.iv_01, R.id.iv_02, R.id.iv_03, R.id.iv_04).indexOf(view.getId())));
+                                ImagePagerActivity.open(UserTimeLineFragment.this.adapter.getData().get(position).getImageUrls(), view.getId());
                                 break;
                             default:
                                 break;
