@@ -94,10 +94,10 @@ public class CodeActivity extends BaseActivity<LoginPresenterImpl> implements Lo
                 // called with openId and unionid.
                 if (StringUtil.isEmpty(unionid)) {
                     LogUtil.e("短信登录");
-                    mPresenter.loginWithWechat(phone, s);
+                    mPresenter.smsLogin(phone, s);
                 } else {
                     LogUtil.e("微信登录");
-                    mPresenter.loginWithPhone(phone, lastText + "", openId, unionid);//微信登录
+                    mPresenter.wechatLogin(phone, lastText + "", openId, unionid);//微信登录
                 }
 
                 break;

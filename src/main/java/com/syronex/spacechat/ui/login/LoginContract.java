@@ -15,7 +15,7 @@ public interface LoginContract {
 
     }
     interface LoginPresenter extends BaseContract.BasePresenter<LoginView> {
-        void loginWithWechat(String password,String captcha);
-        void loginWithPhone(String password,String captcha,String openId,String unionId);
+        void smsLogin(String phone,String captcha);
+        void wechatLogin(String phone,String captcha,String openId,String unionId);
     }
 }

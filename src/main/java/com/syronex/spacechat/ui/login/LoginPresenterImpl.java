@@ -20,7 +20,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
     @Override
     @SuppressLint({"CheckResult"})
-    public void loginWithPhone(String phone, String captcha, String openId, String unionId) {
+    public void wechatLogin(String phone, String captcha, String openId, String unionId) {
         HttpManager.createService(ApiService.class)
                 .bindPhone(ApiConstants.stringMapToBody(ApiConstants.wechatLoginParams(phone, captcha, openId, unionId)))
                 .compose(mView.bindToLife())
@@ -45,7 +45,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
     @Override
     @SuppressLint({"CheckResult"})
-    public void loginWithWechat(String phone, String captcha) {
+    public void smsLogin(String phone, String captcha) {
 
         HttpManager.createService(ApiService.class)
                 .login(ApiConstants.stringMapToBody(ApiConstants.phoneCaptchaParams(phone, captcha)))
