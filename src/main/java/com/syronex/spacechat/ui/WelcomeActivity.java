@@ -65,13 +65,13 @@ public class WelcomeActivity extends AppCompatActivity {
             LogUtil.e("非NFC启动");
             return ;
         }
-        nfcMessage = setNFCMsgView(nfcMessages) ;
+        nfcMessage = parseNfcMessage(nfcMessages) ;
         LogUtil.e("NFC 内容：" + nfcMessage);
 
     }
 
     @SuppressLint("SetTextI18n")
-    private String setNFCMsgView(NdefMessage[] nfcMessages) {
+    private String parseNfcMessage(NdefMessage[] nfcMessages) {
         String NFC_MSG = "";
         if (nfcMessages != null && nfcMessages.length != 0) {
             NdefMessage mNdefMessage = nfcMessages[0];
