@@ -12,7 +12,7 @@ import com.syronex.spacechat.util.RxSchedulers;
 import javax.inject.Inject;
 
 /**
- * Presenter for registration that also sends the captcha request. Unlike CaptchaPresenterImpl, it
+ * Presenter for registration that also sends the captcha request. Like CaptchaPresenterImpl, it
  * shows a fixed message when the request fails.
  */
 public class RegisterPresenterImpl extends BasePresenter<RegisterContract.RegisterView> implements RegisterContract.RegisterPresenter {
