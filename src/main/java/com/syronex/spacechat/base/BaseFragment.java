@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.syronex.spacechat.App;
-import com.syronex.spacechat.component.DaggerFragmentComponent;
 import com.syronex.spacechat.component.FragmentComponent;
+import com.syronex.spacechat.component.FragmentComponentImpl;
 import com.syronex.spacechat.module.FragmentModule;
 import com.syronex.spacechat.util.ToastUtil;
 
@@ -50,7 +50,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
         if (mRootView == null) {
             mRootView = inflater.inflate(getLayoutId(), container, false);
             unbinder = ButterKnife.bind(this, mRootView);
-            mFragmentComponent = DaggerFragmentComponent.builder()
+            mFragmentComponent = FragmentComponentImpl.builder()
                     .appComponent(App.getApplicationComponent())
                     .fragmentModule(new FragmentModule(this))
                     .build();

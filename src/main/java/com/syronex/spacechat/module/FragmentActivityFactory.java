@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Not cached. In DaggerFragmentComponent, DoubleCheck wraps this factory so the first result is
+ * Not cached. In FragmentComponentImpl, DoubleCheck wraps this factory so the first result is
  * kept.
  */
 public final class FragmentActivityFactory implements Factory<Activity> {

@@ -36,7 +36,7 @@ import javax.inject.Provider;
  * Fragment-scoped component. Each instance caches the activity and activity context it first
  * resolves, and builds a new presenter on every inject call.
  */
-public final class DaggerFragmentComponent implements FragmentComponent {
+public final class FragmentComponentImpl implements FragmentComponent {
   private ApplicationComponent appComponent;
 
   private Provider<Context> activityContextProvider;
@@ -74,7 +74,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return activityProvider.get();
   }
 
-  private DaggerFragmentComponent(Builder builder) {
+  private FragmentComponentImpl(Builder builder) {
     initialize(builder);
   }
 
@@ -209,7 +209,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
       if (appComponent == null) {
         throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
       }
-      return new DaggerFragmentComponent(this);
+      return new FragmentComponentImpl(this);
     }
 
     public Builder fragmentModule(FragmentModule fragmentModule) {
