@@ -3,8 +3,8 @@ package com.syronex.spacechat.component;
 import android.app.Activity;
 import android.content.Context;
 
+import com.syronex.spacechat.di.ActivityScope;
 import com.syronex.spacechat.di.AppQualifier;
-import com.syronex.spacechat.di.SingletonScope;
 import com.syronex.spacechat.module.ActivityModule;
 import com.syronex.spacechat.ui.WelcomeActivity;
 import com.syronex.spacechat.ui.activity.CommentActivity;
@@ -48,7 +48,7 @@ import com.syronex.spacechat.ui.user.WebViewsActivity;
  * injectPresenter there. The annotation below names ApplicationComponent as the dependency, and
  * ActivityComponentImpl's builder refuses to build without one.
  */
-@SingletonScope
+@ActivityScope
 @dagger.Component(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
 

@@ -2,11 +2,11 @@ package com.syronex.spacechat.component;
 
 import android.content.Context;
 
-import com.syronex.spacechat.di.ActivityScope;
 import com.syronex.spacechat.di.AppQualifier;
+import com.syronex.spacechat.di.SingletonScope;
 import com.syronex.spacechat.module.AppModule;
 
-@ActivityScope
+@SingletonScope
 @dagger.Component(modules = AppModule.class)
 public interface ApplicationComponent {
 

@@ -3,8 +3,8 @@ package com.syronex.spacechat.module;
 import android.app.Activity;
 import android.content.Context;
 
+import com.syronex.spacechat.di.ActivityScope;
 import com.syronex.spacechat.di.AppQualifier;
-import com.syronex.spacechat.di.SingletonScope;
 
 import dagger.Module;
 import dagger.Provides;
@@ -18,7 +18,7 @@ public class ActivityModule {
     this.activity = activity;
   }
 
-  @SingletonScope
+  @ActivityScope
   @Provides
   public Activity provideActivity() {
     return activity;
@@ -28,7 +28,7 @@ public class ActivityModule {
    * Returns the same object as provideActivity, bound as a qualified Context. A null activity
    * fails only when it is requested.
    */
-  @SingletonScope
+  @ActivityScope
   @AppQualifier("Activity")
   @Provides
   public Context provideActivityContext() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syronex.spacechat.App;
 import com.syronex.spacechat.di.AppQualifier;
-import com.syronex.spacechat.di.ActivityScope;
+import com.syronex.spacechat.di.SingletonScope;
 
 import dagger.Module;
 import dagger.Provides;
@@ -18,7 +18,7 @@ public class AppModule {
     this.application = application;
   }
 
-  @ActivityScope
+  @SingletonScope
   @AppQualifier("Application")
   @Provides
   public Context provideApplicationContext() {
