@@ -95,19 +95,19 @@ public interface ActivityComponent {
 
 
     // ContactActivity
-    void inject(ContactActivity titleActivity);
+    void inject(ContactActivity contactActivity);
 
     // UserZoneActivity
-    void inject(UserZoneActivity accountActivity);
+    void inject(UserZoneActivity userZoneActivity);
 
     // AddContactActivity
-    void inject(AddContactActivity accountActivity);
+    void inject(AddContactActivity addContactActivity);
 
     // ChatLayoutActivity
     void inject(ChatLayoutActivity chatLayoutActivity);
 
     // SettingActivity
-    void inject(SettingActivity accountActivity);
+    void inject(SettingActivity settingActivity);
 
     // NFCActivity
     void inject(NFCActivity nfcActivity);
@@ -127,7 +127,7 @@ public interface ActivityComponent {
 
 
     // MyZoneActivity
-    void inject(MyZoneActivity updateUserInfoActivity);
+    void inject(MyZoneActivity myZoneActivity);
 
     // OtherZoneActivity
     void inject(OtherZoneActivity otherZoneActivity);
@@ -139,10 +139,10 @@ public interface ActivityComponent {
     void inject(SelectionsActivity selectionsActivity);
 
     // GroupMemberSettingActivity
-    void inject(GroupMemberSettingActivity setIconAndNameActivity);
+    void inject(GroupMemberSettingActivity groupMemberSettingActivity);
 
     // FriendSettingActivity
-    void inject(FriendSettingActivity contactInfoActivity);
+    void inject(FriendSettingActivity friendSettingActivity);
 
     // StartGroupChatActivity
     void inject(StartGroupChatActivity startGroupChatActivity);

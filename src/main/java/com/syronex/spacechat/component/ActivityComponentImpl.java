@@ -155,18 +155,18 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
 
     @Override
-    public void inject(final UserZoneActivity accountActivity) {
-        injectPresenter(accountActivity);
+    public void inject(final UserZoneActivity userZoneActivity) {
+        injectPresenter(userZoneActivity);
     }
 
     @Override
-    public void inject(final ContactActivity titleActivity) {
-        injectPresenter(titleActivity);
+    public void inject(final ContactActivity contactActivity) {
+        injectPresenter(contactActivity);
     }
 
     @Override
-    public void inject(final AddContactActivity accountActivity) {
-        injectPresenter(accountActivity);
+    public void inject(final AddContactActivity addContactActivity) {
+        injectPresenter(addContactActivity);
     }
 
 
@@ -177,9 +177,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public void inject(final SettingActivity accountActivity) {
+    public void inject(final SettingActivity settingActivity) {
         // MVP
-        injectPresenter(accountActivity);
+        injectPresenter(settingActivity);
     }
 
     @Override
@@ -231,14 +231,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public void inject(final GroupMemberSettingActivity setIconAndNameActivity) {
+    public void inject(final GroupMemberSettingActivity groupMemberSettingActivity) {
         // MVP
-        injectPresenter(setIconAndNameActivity);
+        injectPresenter(groupMemberSettingActivity);
     }
 
     @Override
-    public void inject(final FriendSettingActivity contactInfoActivity) {
-        injectPresenter(contactInfoActivity);
+    public void inject(final FriendSettingActivity friendSettingActivity) {
+        injectPresenter(friendSettingActivity);
     }
 
     @Override
