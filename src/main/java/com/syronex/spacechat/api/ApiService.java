@@ -106,7 +106,7 @@ public interface ApiService {
     @GET("us/api/v1/{uid}/info")
     Observable<BaseModel<UserInfo>> getUserInfoById(@Path("uid") String uid);
     @POST("ms/api/v1/thumbsup")
-    Observable<BaseModel> thumbsUp(@Body RequestBody publishBlogRequestBody);
+    Observable<BaseModel> thumbsUp(@Body RequestBody thumbsUpRequestBody);
     @POST("us/api/v1/destroy")
     Observable<BaseModel> destroy();
     @DELETE("ms/api/v1/user/{uid}")
