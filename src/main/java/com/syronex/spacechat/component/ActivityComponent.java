@@ -40,6 +40,8 @@ import com.syronex.spacechat.ui.user.UserInfoActivity;
 import com.syronex.spacechat.ui.user.UserZoneActivity;
 import com.syronex.spacechat.ui.user.WebViewsActivity;
 
+import dagger.Component;
+
 /**
  * Each activity whose presenter must be set has its own inject overload here, matched by an
  * override in ActivityComponentImpl. Overloads resolve by the compile-time type of the argument,
@@ -49,7 +51,7 @@ import com.syronex.spacechat.ui.user.WebViewsActivity;
  * ActivityComponentImpl's builder refuses to build without one.
  */
 @ActivityScope
-@dagger.Component(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
+@Component(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
 
     /********************

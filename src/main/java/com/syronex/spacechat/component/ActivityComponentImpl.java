@@ -3,6 +3,7 @@ package com.syronex.spacechat.component;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.syronex.spacechat.base.BaseActivity_MembersInjector;
 import com.syronex.spacechat.module.ActivityContextFactory;
 import com.syronex.spacechat.module.ActivityFactory;
@@ -70,6 +71,7 @@ import com.syronex.spacechat.ui.user.UserInfoPresenter;
 import com.syronex.spacechat.ui.user.AboutAsPresenter;
 import com.syronex.spacechat.ui.presenter.CommentPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -93,11 +95,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     private void initialize(final ActivityComponentBuilder builder) {
 
-        this.contextProvider = dagger.internal.DoubleCheck.provider(ActivityContextFactory.create(builder.activityModule));
+        this.contextProvider = DoubleCheck.provider(ActivityContextFactory.create(builder.activityModule));
         // Kept only to serve getApplicationContext; this class has no provider of its own for the
         // application Context.
         this.dependencies = builder.applicationComponent;
-        this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
+        this.activityProvider = DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
 
     }
 
@@ -321,14 +323,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
     /**
      * The return value is the same object passed in; the inject methods ignore it.
      */
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private GroupActivity injectPresenter(GroupActivity instance) {
         // GroupActivity receives a ChatSettingPresenter, not a presenter named after itself.
         BaseActivity_MembersInjector.injectMPresenter(instance, new ChatSettingPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private SelectionsActivity injectPresenter(SelectionsActivity instance) {
         // SelectionsActivity and StartGroupChatActivity both receive ChatPresenter, each as a
         // separate instance.
@@ -336,13 +338,13 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private StartGroupChatActivity injectPresenter(StartGroupChatActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new ChatPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private GroupMemberSettingActivity injectPresenter(GroupMemberSettingActivity instance) {
         // GroupMemberSettingActivity and AdminSettingActivity both receive AdminSettingPresenter,
         // so changes to that class reach both screens.
@@ -350,67 +352,67 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private AddContactActivity injectPresenter(AddContactActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new AddContactPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private SettingActivity injectPresenter(SettingActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new SettingPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private FriendSettingActivity injectPresenter(FriendSettingActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new FriendSettingPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private UserInfoActivity injectPresenter(UserInfoActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new UserInfoPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private UpdateUserInfoActivity injectPresenter(UpdateUserInfoActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new UpdateUserInfoPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private UpdateGroupInfoActivity injectPresenter(UpdateGroupInfoActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new UpdateGroupInfoPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private AdminSettingActivity injectPresenter(AdminSettingActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new AdminSettingPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private UpdateBeaconInfoActivity injectPresenter(UpdateBeaconInfoActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new UpdateBeaconInfoPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private MainActivity injectPresenter(MainActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new MainPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private LoginActivity injectPresenter(LoginActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new RegisterPresenterImpl());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private CodeActivity injectPresenter(CodeActivity instance) {
         // CodeActivity receives LoginPresenterImpl, while LoginActivity receives
         // RegisterPresenterImpl.
@@ -418,26 +420,26 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private SurePhoneActivity injectPresenter(SurePhoneActivity instance) {
         // SurePhoneActivity receives CaptchaPresenterImpl.
         BaseActivity_MembersInjector.injectMPresenter(instance, new CaptchaPresenterImpl());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private UserZoneActivity injectPresenter(UserZoneActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new UserZonePresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private MyZoneActivity injectPresenter(MyZoneActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new MyZonePresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private OtherZoneActivity injectPresenter(OtherZoneActivity instance) {
         // OtherZoneActivity uses the same presenter type as MyZoneActivity, so changes to
         // MyZonePresenter reach both.
@@ -445,32 +447,32 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private ContactActivity injectPresenter(ContactActivity instance) {
         // ContactActivity receives CityPresenter.
         BaseActivity_MembersInjector.injectMPresenter(instance, new CityPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private NewFriendsActivity injectPresenter(NewFriendsActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new NewFriendsPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private GroupZoneActivity injectPresenter(GroupZoneActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new GroupZonePresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private BeaconZoneActivity injectPresenter(BeaconZoneActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new BeaconZonePresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private AddFriendActivity injectPresenter(AddFriendActivity instance) {
         // AddFriendActivity receives AboutAsPresenter, so changes to that class reach this screen
         // and not AboutAsActivity.
@@ -478,50 +480,50 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private AboutAsActivity injectPresenter(AboutAsActivity instance) {
         // AboutAsActivity receives AccountDestroyPresenter.
         BaseActivity_MembersInjector.injectMPresenter(instance, new AccountDestroyPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private ClaimBeaconSuccessActivity injectPresenter(ClaimBeaconSuccessActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new ClaimBeaconSuccessPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private ClaimBeaconActivity injectPresenter(ClaimBeaconActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new BeaconClaimPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private WebViewsActivity injectPresenter(WebViewsActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new WebViewsPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private ChatLayoutActivity injectPresenter(ChatLayoutActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new ChatLayoutPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private NFCActivity injectPresenter(NFCActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new NFCPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private PostNewsActivity injectPresenter(PostNewsActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new PostNewsPresenter());
         return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    @CanIgnoreReturnValue
     private CommentActivity injectPresenter(CommentActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, new CommentPresenter());
         return instance;

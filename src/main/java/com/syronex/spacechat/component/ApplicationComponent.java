@@ -6,8 +6,10 @@ import com.syronex.spacechat.di.AppQualifier;
 import com.syronex.spacechat.di.SingletonScope;
 import com.syronex.spacechat.module.AppModule;
 
+import dagger.Component;
+
 @SingletonScope
-@dagger.Component(modules = AppModule.class)
+@Component(modules = AppModule.class)
 public interface ApplicationComponent {
 
     /**

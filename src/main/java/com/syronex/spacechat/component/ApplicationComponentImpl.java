@@ -5,6 +5,7 @@ import android.content.Context;
 import com.syronex.spacechat.module.AppModule;
 import com.syronex.spacechat.module.ApplicationContextFactory;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -20,7 +21,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     private void initialize(final ApplicationComponentBuilder builder) {
 
         // The provider is made from the AppModule given to the builder.
-        this.contextProvider = dagger.internal.DoubleCheck.provider(ApplicationContextFactory.create(builder.appModule));
+        this.contextProvider = DoubleCheck.provider(ApplicationContextFactory.create(builder.appModule));
 
     }
 
