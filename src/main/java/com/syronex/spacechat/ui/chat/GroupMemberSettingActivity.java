@@ -143,7 +143,7 @@ public class GroupMemberSettingActivity extends BaseActivity<AdminSettingPresent
       List<String> userList = new ArrayList<>();
       userList.add(userId);
       V2TIMManager.getGroupManager()
-          .kickGroupMember(groupId, userList, "您以被移除该群聊", new RemoveMemberCallback2(this, position));
+          .kickGroupMember(groupId, userList, "您以被移除该群聊", new RemoveOrdinaryMemberCallback(this, position));
       dialog.dismiss();
     });
     cancelView.setOnClickListener(v -> dialog.dismiss());

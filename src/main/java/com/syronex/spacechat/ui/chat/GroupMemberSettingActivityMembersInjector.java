@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Gives GroupMemberSettingActivity an AdminSettingPresenter. SetAdminCallback and
- * RemoveMemberCallback2 change this activity's adapter directly.
+ * RemoveOrdinaryMemberCallback change this activity's adapter directly.
  */
 public final class GroupMemberSettingActivityMembersInjector implements MembersInjector<GroupMemberSettingActivity> {
     private final Provider<AdminSettingPresenter> presenterProvider;

@@ -11,12 +11,12 @@ import java.util.List;
  * Works like SetAdminCallback: the row's member is fixed when the request is sent, a success removes
  * that member's row and redraws, and an error only logs.
  */
-class RemoveMemberCallback2 implements V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> {
+class RemoveOrdinaryMemberCallback implements V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> {
     final int position;
     final GroupMemberSettingActivity activity;
     final V2TIMGroupMemberFullInfo member;
 
-    RemoveMemberCallback2(GroupMemberSettingActivity activity, int position) {
+    RemoveOrdinaryMemberCallback(GroupMemberSettingActivity activity, int position) {
         this.activity = activity;
         this.position = position;
         this.member = activity.adapter.getData().get(position);
