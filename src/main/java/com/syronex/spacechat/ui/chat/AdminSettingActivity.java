@@ -20,7 +20,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -93,7 +92,7 @@ public class AdminSettingActivity extends BaseActivity<AdminSettingPresenter> im
               public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 // Each page is appended before the next one is requested, so rows keep server
                 // order. A next sequence of 0 marks the last page.
-                adapter.addData((Collection<V2TIMGroupMemberFullInfo>) v2TIMGroupMemberInfoResult.getMemberInfoList());
+                adapter.addData(v2TIMGroupMemberInfoResult.getMemberInfoList());
                 if (v2TIMGroupMemberInfoResult.getNextSeq() != 0) {
                   loadAdmins(v2TIMGroupMemberInfoResult.getNextSeq());
                 }

@@ -23,7 +23,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -99,9 +98,9 @@ public class GroupMemberSettingActivity extends BaseActivity<AdminSettingPresent
                 // order. A next sequence of 0 marks the last page: it is appended and no further
                 // request is made.
                 if (v2TIMGroupMemberInfoResult.getNextSeq() != 0) {
-                  adapter.addData((Collection<V2TIMGroupMemberFullInfo>) v2TIMGroupMemberInfoResult.getMemberInfoList());
+                  adapter.addData(v2TIMGroupMemberInfoResult.getMemberInfoList());
                   loadMembers(v2TIMGroupMemberInfoResult.getNextSeq());
-                } else adapter.addData((Collection<V2TIMGroupMemberFullInfo>) v2TIMGroupMemberInfoResult.getMemberInfoList());
+                } else adapter.addData(v2TIMGroupMemberInfoResult.getMemberInfoList());
               }
 
               @Override

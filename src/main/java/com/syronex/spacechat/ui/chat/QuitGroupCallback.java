@@ -27,7 +27,7 @@ class QuitGroupCallback implements V2TIMCallback {
         LogUtil.e("退出success：");
         // Deletes the conversation for the first id in groupIdList. The list must not be empty, or
         // get(0) throws.
-        ConversationManagerKit.getInstance().deleteConversation((String) this.activity.groupIdList.get(0), true);
+        ConversationManagerKit.getInstance().deleteConversation(this.activity.groupIdList.get(0), true);
         GroupChatManagerKit.getInstance().onGroupForceExit();
         // Runs last, after the conversation and group state are cleared, and closes the current
         // activity.

@@ -242,7 +242,7 @@ public class UpdateGroupInfoActivity extends BaseActivity<UpdateGroupInfoPresent
         V2TIMGroupInfo v2TIMGroupInfo = new V2TIMGroupInfo();
         v2TIMGroupInfo.setGroupID(groupId);
         // Only the group id and the face URL are filled in on this request object.
-        v2TIMGroupInfo.setFaceUrl((String) res.getData().get(0));
+        v2TIMGroupInfo.setFaceUrl(res.getData().get(0));
 
         V2TIMManager.getGroupManager().setGroupInfo(v2TIMGroupInfo, new V2TIMCallback() {
             @Override

@@ -30,7 +30,6 @@ import com.syronex.spacechat.widget.SmartPopupWindow;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,10 +75,10 @@ public class BeaconFragment
   private View createHeaderView() {
     View view =
         LayoutInflater.from(getActivity()).inflate(R.layout.layout_beacon_header_view, null);
-    nfcLayout = (LinearLayout) view.findViewById(R.id.ll_nfc);
-    whereImage = (ImageView) view.findViewById(R.id.iv_where);
-    nfcHistoryLayout = (LinearLayout) view.findViewById(R.id.ll_nfc_his);
-    nfcBuyLayout = (LinearLayout) view.findViewById(R.id.ll_nfc_buy);
+    nfcLayout = view.findViewById(R.id.ll_nfc);
+    whereImage = view.findViewById(R.id.iv_where);
+    nfcHistoryLayout = view.findViewById(R.id.ll_nfc_his);
+    nfcBuyLayout = view.findViewById(R.id.ll_nfc_buy);
     return view;
   }
 
@@ -275,9 +274,7 @@ public class BeaconFragment
       adapter.notifyDataSetChanged();
       swipeRefreshLayout.setRefreshing(false);
     } else {
-      // The cast selects addData, not the setNewData used in the refresh
-      // branch.
-      adapter.addData((Collection<Beancon.ContentBean>) list);
+      adapter.addData(list);
       adapter.notifyDataSetChanged();
       adapter.loadMoreComplete();
     }

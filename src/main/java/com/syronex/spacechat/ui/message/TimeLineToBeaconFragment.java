@@ -28,7 +28,6 @@ import com.syronex.spacechat.util.ToastUtil;
 import com.syronex.spacechat.widget.BottomDialog;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -477,7 +476,7 @@ public class TimeLineToBeaconFragment
             e.setBeacon(true);
         }
 
-        adapter.addData((Collection) contentBeans);
+        adapter.addData(contentBeans);
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();
 

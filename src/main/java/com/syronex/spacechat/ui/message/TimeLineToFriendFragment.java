@@ -28,7 +28,6 @@ import com.syronex.spacechat.util.ToastUtil;
 import com.syronex.spacechat.widget.BottomDialog;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -467,7 +466,7 @@ public class TimeLineToFriendFragment
         contentBean.setItemType(contentBean.getImageUrls().size());
         contentBean.setTargetActivity("TimeLineToFriendFragment");
       }
-      adapter.addData((Collection<TimeLine.ContentBean>) list);
+      adapter.addData(list);
       adapter.notifyDataSetChanged();
       adapter.loadMoreComplete();
     }
