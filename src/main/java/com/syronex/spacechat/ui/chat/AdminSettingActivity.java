@@ -86,7 +86,7 @@ public class AdminSettingActivity extends BaseActivity<AdminSettingPresenter> im
   // Loads the admins (filter 2) page by page until the next sequence is 0
   private void loadAdmins(long seq) {
     V2TIMManager.getGroupManager()
-        .getGroupMemberList(groupId, 2, seq,
+        .getGroupMemberList(groupId, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ADMIN, seq,
             new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
               @Override
               public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
@@ -129,7 +129,7 @@ public class AdminSettingActivity extends BaseActivity<AdminSettingPresenter> im
     cancelAdminView.setOnClickListener(v -> {
       // Role 200 makes the admin an ordinary member again.
       V2TIMManager.getGroupManager()
-          .setGroupMemberRole(groupId, userId, 200,
+          .setGroupMemberRole(groupId, userId, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER,
               new CancelAdminCallback(this, position));
       // Dismisses as soon as the request is sent, without waiting for its result.
       dialog.dismiss();

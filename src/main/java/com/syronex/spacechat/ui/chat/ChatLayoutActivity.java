@@ -34,6 +34,7 @@ import com.syronex.spacechat.util.SystemUtil;
 import com.syronex.spacechat.util.ToastUtil;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -273,7 +274,7 @@ public class ChatLayoutActivity extends BaseActivity<ChatLayoutPresenter> implem
     private void showGroupMenu() {
         List<String> items = new ArrayList<>();
         List<Runnable> actions = new ArrayList<>();
-        items.add(receiveOption == 0 ? "消息免打扰" : "取消消息免打扰");
+        items.add(receiveOption == V2TIMGroupInfo.V2TIM_GROUP_RECEIVE_MESSAGE ? "消息免打扰" : "取消消息免打扰");
         actions.add(this::toggleReceiveOption);
         if (isBeacon) {
             if (beaconInfo != null) {
@@ -314,7 +315,8 @@ public class ChatLayoutActivity extends BaseActivity<ChatLayoutPresenter> implem
      * Switches between receiving with notification (0) and without (2).
      */
     private void toggleReceiveOption() {
-        int option = receiveOption == 0 ? 2 : 0;
+        int option = receiveOption == V2TIMGroupInfo.V2TIM_GROUP_RECEIVE_MESSAGE
+                ? V2TIMGroupInfo.V2TIM_GROUP_RECEIVE_NOT_NOTIFY_MESSAGE : V2TIMGroupInfo.V2TIM_GROUP_RECEIVE_MESSAGE;
         V2TIMManager.getGroupManager().setReceiveMessageOpt(chatInfo.getId(), option, new ToggleGroupOptionCallback(this));
     }
 

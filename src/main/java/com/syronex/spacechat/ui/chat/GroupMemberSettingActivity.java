@@ -90,7 +90,7 @@ public class GroupMemberSettingActivity extends BaseActivity<AdminSettingPresent
   // Loads members page by page until the next sequence is 0
   private void loadMembers(long seq) {
     V2TIMManager.getGroupManager()
-        .getGroupMemberList(groupId, 4, seq,
+        .getGroupMemberList(groupId, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_COMMON, seq,
             new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
               @Override
               public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
@@ -133,7 +133,7 @@ public class GroupMemberSettingActivity extends BaseActivity<AdminSettingPresent
       removeView.setText("移出群聊");
     setAdminView.setOnClickListener(v -> {
       V2TIMManager.getGroupManager()
-          .setGroupMemberRole(groupId, userId, 300,
+          .setGroupMemberRole(groupId, userId, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN,
               new SetAdminCallback(this, position));
       // Dismisses as soon as the request is sent, without waiting for its result.
       dialog.dismiss();

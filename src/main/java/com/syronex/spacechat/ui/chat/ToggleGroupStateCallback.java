@@ -2,6 +2,7 @@ package com.syronex.spacechat.ui.chat;
 
 import com.syronex.spacechat.util.LogUtil;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
 
 /**
  * After the SDK confirms, switches the activity's receiveOption between 0 and 2.
@@ -24,10 +25,10 @@ class ToggleGroupStateCallback implements V2TIMCallback {
         LogUtil.e("设置成功");
         // A value other than 0 becomes 0, and 0 becomes 2. A failed call leaves the value as it
         // was.
-        if(this.activity.receiveOption == 0){
-            this.activity.receiveOption = 2;
+        if(this.activity.receiveOption == V2TIMGroupInfo.V2TIM_GROUP_RECEIVE_MESSAGE){
+            this.activity.receiveOption = V2TIMGroupInfo.V2TIM_GROUP_RECEIVE_NOT_NOTIFY_MESSAGE;
         } else {
-            this.activity.receiveOption = 0;
+            this.activity.receiveOption = V2TIMGroupInfo.V2TIM_GROUP_RECEIVE_MESSAGE;
         }
     }
 }

@@ -193,7 +193,7 @@ public class UpdateGroupInfoActivity extends BaseActivity<UpdateGroupInfoPresent
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(com.luck.picture.lib.config.PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .isZoomAnim(true)
                 .compress(true)

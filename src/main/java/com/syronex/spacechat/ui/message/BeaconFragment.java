@@ -27,6 +27,7 @@ import com.syronex.spacechat.util.CustomLoadMoreView;
 import com.syronex.spacechat.util.IntentUtil;
 import com.syronex.spacechat.util.ToastUtil;
 import com.syronex.spacechat.widget.SmartPopupWindow;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class BeaconFragment
         chatImageList.add(adapter.getData().get(position).getLogo());
         ChatInfo chatInfo = new ChatInfo();
         // 2 = group chat
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setId(adapter.getData().get(position).getGroupId());
         chatInfo.setChatName(adapter.getData().get(position).getName());
         Intent intent = new Intent(getActivity(), ChatLayoutActivity.class);

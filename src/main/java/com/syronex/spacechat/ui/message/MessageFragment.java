@@ -14,6 +14,7 @@ import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseFragment;
 import com.syronex.spacechat.model.MessageEvent;
 import com.syronex.spacechat.ui.chat.ChatLayoutActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
@@ -189,7 +190,7 @@ public class MessageFragment
     ChatInfo chatInfo = new ChatInfo();
     // 2 = group chat, 1 = one-to-one chat
     chatInfo.setType(
-        conversationInfo.isGroup() ? 2 : 1);
+        conversationInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
     chatInfo.setId(conversationInfo.getId());
     chatInfo.setChatName(conversationInfo.getTitle());
     Intent intent = new Intent(getActivity(), ChatLayoutActivity.class);
