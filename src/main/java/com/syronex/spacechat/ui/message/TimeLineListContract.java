@@ -21,20 +21,20 @@ public interface TimeLineListContract {
 
   interface TimeLineListPresenter extends BaseContract.BasePresenter<TimeLineListView> {
 
-    void loadTimeLines(int pageIndex, int pageSize);
+    void deleteRecord(int id, int type);
 
-    void likeTimeLine(Integer mid, String pushUserId);
+    void likeTimeLine(Integer mid, String bid);
 
-    void commentTimeLine(Integer id, String bid, String content, Long replyId);
+    void commentTimeLine(Integer mid, String content, String bid, Long toReplyId);
 
     /**
      * The four strings are passed through as they are. Only pushUserId is named for the user being
      * reported.
      */
-    void reportTimeLine(Integer mid, String content, String s, String pushUserId);
+    void reportTimeLine(Integer mid, String bid, String content, String pushUserId);
 
-    void deleteTimeLine( String id);
+    void ignoreUser(String uid);
 
-    void loadFriendTimeLines(int pageIndex, int pageSize);
+    void loadBeaconTimeLines(int pageIndex, int pageSize);
   }
 }

@@ -111,7 +111,7 @@ public class TimeLineToBeaconFragment
         // is stored.
         currentUserId = SpUtils.getParam(getActivity(), "userId", "") + "";
 
-        mPresenter.loadFriendTimeLines(pageIndex, pageSize);
+        mPresenter.loadBeaconTimeLines(pageIndex, pageSize);
 
     }
 
@@ -166,7 +166,7 @@ public class TimeLineToBeaconFragment
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                mPresenter.loadFriendTimeLines(pageIndex, pageSize);
+                mPresenter.loadBeaconTimeLines(pageIndex, pageSize);
             }
         });
     }
@@ -227,7 +227,7 @@ public class TimeLineToBeaconFragment
                         // with type 6 and no like request is sent.
                         for (int i = 0; i < thumbsUpUsers.size(); i++) {
                             if (thumbsUpUsers.get(i).getUid().equals(currentUserId)) {
-                                mPresenter.loadTimeLines(thumbsUpUsers.get(i).getId(), 6);
+                                mPresenter.deleteRecord(thumbsUpUsers.get(i).getId(), 6);
                                 return;
                             }
                         }
@@ -322,7 +322,7 @@ public class TimeLineToBeaconFragment
             @Override
             public void onClick(View v) {
                 // Called with the poster's uid, not the item id.
-                mPresenter.deleteTimeLine(targetUid);
+                mPresenter.ignoreUser(targetUid);
                 detailDialog.dismiss();
             }
         });
@@ -334,7 +334,7 @@ public class TimeLineToBeaconFragment
                     // Must be set before the request so that onUnlikeSuccess removes the item
                     // instead of a like.
                     isDeleting = true;
-                    mPresenter.loadTimeLines(targetId, 4);
+                    mPresenter.deleteRecord(targetId, 4);
                     detailDialog.dismiss();
                     return;
                 }
@@ -421,7 +421,7 @@ public class TimeLineToBeaconFragment
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                mPresenter.loadFriendTimeLines(pageIndex, pageSize);
+                mPresenter.loadBeaconTimeLines(pageIndex, pageSize);
 
             }
         });
@@ -435,7 +435,7 @@ public class TimeLineToBeaconFragment
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                mPresenter.loadFriendTimeLines(pageIndex, pageSize);
+                mPresenter.loadBeaconTimeLines(pageIndex, pageSize);
             }
         });
     }

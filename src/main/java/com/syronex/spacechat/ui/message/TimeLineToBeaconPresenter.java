@@ -32,7 +32,7 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
      */
     @SuppressLint("CheckResult")
     @Override
-    public void loadFriendTimeLines(int offset, int limit) {
+    public void loadBeaconTimeLines(int offset, int limit) {
         // bindToLife comes before applySchedulers, so the view's lifecycle binding wraps the
         // request before the thread switch is added.
         HttpManager.createService(ApiService.class)
@@ -61,11 +61,11 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void likeTimeLine(Integer targetId, String operation) {
-        // Target and operation are put into a parameter map, then turned into a request body by
+    public void likeTimeLine(Integer mid, String bid) {
+        // mid and bid are put into a parameter map, then turned into a request body by
         // objectMapToBody.
         HttpManager.createService(ApiService.class)
-                .thumbsUp(ApiConstants.objectMapToBody(ApiConstants.midBidParams(targetId,operation)))
+                .thumbsUp(ApiConstants.objectMapToBody(ApiConstants.midBidParams(mid,bid)))
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(
@@ -84,11 +84,11 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadTimeLines(int i, int abandon) {
-        // Sends exitBeacon with a body built from i and abandon. A code of 1 is reported as
+    public void deleteRecord(int id, int type) {
+        // Sends deleteContent with a body built from id and type. A code of 1 is reported as
         // onUnlikeSuccess.
         HttpManager.createService(ApiService.class)
-                .deleteContent(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(i,abandon)))
+                .deleteContent(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(id,type)))
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(
@@ -106,10 +106,10 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void commentTimeLine(Integer courseId, String mediaId, String id, Long parsedContent) {
+    public void commentTimeLine(Integer mid, String content, String bid, Long toReplyId) {
         // All four arguments go into the addComment body through replyParams.
         HttpManager.createService(ApiService.class)
-                .addComment(ApiConstants.objectMapToBody(ApiConstants.replyParams(courseId,mediaId,id,parsedContent)))
+                .addComment(ApiConstants.objectMapToBody(ApiConstants.replyParams(mid,content,bid,toReplyId)))
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(
@@ -129,10 +129,10 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void reportTimeLine(Integer courseId, String mediaId, String type, String reason) {
+    public void reportTimeLine(Integer mid, String bid, String content, String pushUserId) {
         // Sends complain with a body from commentParams. A code of 1 ends in onReportSuccess.
         HttpManager.createService(ApiService.class)
-                .complain(ApiConstants.objectMapToBody(ApiConstants.commentParams(courseId,mediaId,type,reason)))
+                .complain(ApiConstants.objectMapToBody(ApiConstants.commentParams(mid,bid,content,pushUserId)))
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(
@@ -150,11 +150,11 @@ public class TimeLineToBeaconPresenter extends BasePresenter<TimeLineListContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void deleteTimeLine(String targetId) {
-        // targetId goes into ignoreUser unchanged. On success the view is asked to refresh instead
+    public void ignoreUser(String uid) {
+        // uid goes into ignoreUser unchanged. On success the view is asked to refresh instead
         // of editing its list locally.
         HttpManager.createService(ApiService.class)
-                .ignoreUser(targetId)
+                .ignoreUser(uid)
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(
