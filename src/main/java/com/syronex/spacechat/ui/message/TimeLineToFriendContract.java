@@ -32,15 +32,15 @@ public interface TimeLineToFriendContract {
       */
      interface TimeLineToFriendPresenterContract extends BaseContract.BasePresenter<TimeLineToFriendViewContract> {
 
-        void removeItem(int i, int abandon);
+        void removeItem(int id, int type);
         void loadTimeLine(int index, int count, String id);
 
-        void postComment(Integer courseId, String mediaId);
+        void likeTimeLine(Integer mid, String bid);
 
-        void addReply(Integer courseId, String mediaId, String id, Long parsedContent);
+        void addReply(Integer mid, String content, String bid, Long toReplyId);
 
-        void updateNote(Integer courseId, String mediaId, String type, String reason);
+        void reportTimeLine(Integer mid, String bid, String content, String pushUserId);
 
-        void submitRequest(String targetId);
+        void ignoreUser(String uid);
     }
 }

@@ -143,7 +143,7 @@ public class TimeLineToFriendFragment
                     return;
                   }
                 }
-                mPresenter.postComment(contentId, null);
+                mPresenter.likeTimeLine(contentId, null);
                 break;
               case R.id.iv_menu:
                 position1 = position;
@@ -286,7 +286,7 @@ public class TimeLineToFriendFragment
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            mPresenter.submitRequest(targetUid);
+            mPresenter.ignoreUser(targetUid);
             detailDialog.dismiss();
           }
         });
@@ -432,7 +432,7 @@ public class TimeLineToFriendFragment
   }
 
   private void submitComplain(String content) {
-    mPresenter.updateNote(contentId, null, content, targetUid);
+    mPresenter.reportTimeLine(contentId, null, content, targetUid);
     complainDialog.dismiss();
   }
 

@@ -57,11 +57,11 @@ public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendCon
 
     @SuppressLint("CheckResult")
     @Override
-    public void postComment(Integer targetId, String operation) {
-        // Sends thumbsUp with a body built from targetId and operation, then reports onLikeSuccess
+    public void likeTimeLine(Integer mid, String bid) {
+        // Sends thumbsUp with a body built from mid and bid, then reports onLikeSuccess
         // on code 1.
         HttpManager.createService(ApiService.class)
-                .thumbsUp(ApiConstants.objectMapToBody(ApiConstants.midBidParams(targetId,operation)))
+                .thumbsUp(ApiConstants.objectMapToBody(ApiConstants.midBidParams(mid,bid)))
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(
@@ -81,10 +81,10 @@ public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendCon
 
     @SuppressLint("CheckResult")
     @Override
-    public void removeItem(int i, int abandon) {
-        // Sends exitBeacon using i and abandon. Only a code of 1 leads to onUnlikeSuccess.
+    public void removeItem(int id, int type) {
+        // Sends deleteContent using id and type. Only a code of 1 leads to onUnlikeSuccess.
         HttpManager.createService(ApiService.class)
-                .deleteContent(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(i,abandon)))
+                .deleteContent(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(id,type)))
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(
@@ -102,10 +102,10 @@ public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendCon
 
     @SuppressLint("CheckResult")
     @Override
-    public void addReply(Integer courseId, String mediaId, String id, Long parsedContent) {
+    public void addReply(Integer mid, String content, String bid, Long toReplyId) {
         // The four arguments form the addComment body through replyParams.
         HttpManager.createService(ApiService.class)
-                .addComment(ApiConstants.objectMapToBody(ApiConstants.replyParams(courseId,mediaId,id,parsedContent)))
+                .addComment(ApiConstants.objectMapToBody(ApiConstants.replyParams(mid,content,bid,toReplyId)))
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(
@@ -124,10 +124,10 @@ public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendCon
 
     @SuppressLint("CheckResult")
     @Override
-    public void updateNote(Integer courseId, String mediaId, String type, String reason) {
+    public void reportTimeLine(Integer mid, String bid, String content, String pushUserId) {
         // Posts complain with a body from commentParams. Code 1 leads to onReportSuccess.
         HttpManager.createService(ApiService.class)
-                .complain(ApiConstants.objectMapToBody(ApiConstants.commentParams(courseId,mediaId,type,reason)))
+                .complain(ApiConstants.objectMapToBody(ApiConstants.commentParams(mid,bid,content,pushUserId)))
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(
@@ -146,11 +146,11 @@ public class TimeLineToFriendPresenter extends BasePresenter<TimeLineToFriendCon
 
     @Override
     @SuppressLint("CheckResult")
-    public void submitRequest(String targetId) {
-        // targetId is passed to ignoreUser unchanged. Success asks the view to reload rather than
+    public void ignoreUser(String uid) {
+        // uid is passed to ignoreUser unchanged. Success asks the view to reload rather than
         // remove an item itself.
         HttpManager.createService(ApiService.class)
-                .ignoreUser(targetId)
+                .ignoreUser(uid)
                 .compose(mView.<BaseModel>bindToLife())
                 .compose(RxSchedulers.<BaseModel>applySchedulers())
                 .subscribe(
