@@ -74,7 +74,6 @@ public class UpdateGroupInfoActivity extends BaseActivity<UpdateGroupInfoPresent
             switch (msg.what) {
                 case 1:
                     int numName = edit.getText().length();
-                    int numNotice = editNotice.getText().length();
                     if (numName > 0) {
                         ivSure.setImageResource(R.mipmap.ic_update_group_info_sure_selector);
                         ivSure.setClickable(true);

@@ -507,9 +507,6 @@ public class TimeLineToBeaconFragment
         } else { //否则就是取消点赞
             List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsup = adapter.getData().get(clickedPosition).getThumbsupUsers();
 
-            TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean = new TimeLine.ContentBean.ThumbsupUsersBean();
-
-
             // Only the first like whose uid matches the current user is removed.
             for (int i = 0; i < thumbsup.size(); i++) {
                 if (currentUserId.equals(thumbsup.get(i).getUid())) {

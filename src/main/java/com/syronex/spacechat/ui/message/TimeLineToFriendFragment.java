@@ -413,8 +413,6 @@ public class TimeLineToFriendFragment
     } else {
       List<TimeLine.ContentBean.ThumbsupUsersBean> usersBeanList =
           adapter.getData().get(position1).getThumbsupUsers();
-      TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean =
-          new TimeLine.ContentBean.ThumbsupUsersBean();
       // Only the first entry whose uid matches the current user is removed.
       for (int i = 0; i < usersBeanList.size(); i++) {
         if (currentUserId.equals(usersBeanList.get(i).getUid())) {
