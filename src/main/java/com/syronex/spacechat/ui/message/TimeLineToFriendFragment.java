@@ -129,7 +129,7 @@ public class TimeLineToFriendFragment
               case R.id.iv_like:
                 // The like result callbacks have no item argument, so they change the row stored
                 // here.
-                position1 = position;
+                clickedPosition = position;
                 List<TimeLine.ContentBean.ThumbsupUsersBean> users =
                     adapter.getData().get(position).getThumbsupUsers();
                 // If the current user already appears among the like users, their own like record
@@ -146,7 +146,7 @@ public class TimeLineToFriendFragment
                 mPresenter.likeTimeLine(contentId, null);
                 break;
               case R.id.iv_menu:
-                position1 = position;
+                clickedPosition = position;
                 showDetailDialog();
                 break;
               case R.id.iv_user:
@@ -245,7 +245,7 @@ public class TimeLineToFriendFragment
   /**
    * This must still point at the same item when the presenter answers.
    */
-  private int position1 = 0;
+  private int clickedPosition = 0;
   private Long longId = null;
 
   // 重新请求时间线
@@ -395,9 +395,9 @@ public class TimeLineToFriendFragment
   @Override
   public void onLikeSuccess(TimeLine.ContentBean.ThumbsupUsersBean thumbsupUsersBean) {
     List<TimeLine.ContentBean.ThumbsupUsersBean> usersBeanList =
-        adapter.getData().get(position1).getThumbsupUsers();
+        adapter.getData().get(clickedPosition).getThumbsupUsers();
     usersBeanList.add(0, thumbsupUsersBean);
-    adapter.notifyItemChanged(position1);
+    adapter.notifyItemChanged(clickedPosition);
   }
   /**
    * Only the delete path sets this, and it is cleared after one use.
@@ -407,12 +407,12 @@ public class TimeLineToFriendFragment
   public void onUnlikeSuccess() {
     // Delete and unlike both answer through this callback, and the flag tells them apart.
     if (deleteFlag) {
-      adapter.getData().remove(position1);
+      adapter.getData().remove(clickedPosition);
       adapter.notifyDataSetChanged();
       deleteFlag = false;
     } else {
       List<TimeLine.ContentBean.ThumbsupUsersBean> usersBeanList =
-          adapter.getData().get(position1).getThumbsupUsers();
+          adapter.getData().get(clickedPosition).getThumbsupUsers();
       // Only the first entry whose uid matches the current user is removed.
       for (int i = 0; i < usersBeanList.size(); i++) {
         if (currentUserId.equals(usersBeanList.get(i).getUid())) {
@@ -420,7 +420,7 @@ public class TimeLineToFriendFragment
           break;
         }
       }
-      adapter.notifyItemChanged(position1);
+      adapter.notifyItemChanged(clickedPosition);
     }
   }
 
