@@ -285,7 +285,7 @@ public class ChatLayoutActivity extends BaseActivity<ChatLayoutPresenter> implem
                             new Intent().putExtra("bid", beaconInfo.getBid())));
                 }
                 items.add("退出信标");
-                actions.add(() -> mPresenter.dismissGroup(beaconInfo.getBid()));
+                actions.add(() -> mPresenter.exitBeacon(beaconInfo.getBid()));
             }
         } else {
             items.add("群资料");
@@ -321,7 +321,7 @@ public class ChatLayoutActivity extends BaseActivity<ChatLayoutPresenter> implem
     }
 
     @Override
-    public void onDismissSuccess() {
+    public void onExitBeaconSuccess() {
         // The user has left the beacon, so its conversation goes and its chat closes, as QuitGroupCallback does.
         ConversationManagerKit.getInstance().deleteConversation(chatInfo.getId(), true);
         GroupChatManagerKit.getInstance().onGroupForceExit();

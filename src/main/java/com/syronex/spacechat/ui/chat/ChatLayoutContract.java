@@ -8,13 +8,13 @@ import com.syronex.spacechat.model.GroupBeaconInfo;
  */
 public interface ChatLayoutContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void dismissGroup(String beaconId);
+        void exitBeacon(String beaconId);
 
-        void fetchBeaconInfo(String beaconId);
+        void fetchBeaconInfo(String groupId);
     }
 
     interface View extends BaseContract.BaseView {
-        void onDismissSuccess();
+        void onExitBeaconSuccess();
 
         void showBeaconInfo(GroupBeaconInfo beaconInfo);
     }

@@ -21,16 +21,16 @@ public class ChatLayoutPresenter extends BasePresenter<ChatLayoutContract.View> 
 
     @SuppressLint("CheckResult")
     @Override
-    public void dismissGroup(String beaconId) {
+    public void exitBeacon(String beaconId) {
         HttpManager.createService(ApiService.class).exitBeacon(beaconId).compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(model -> {
-                    // Any code other than 1 shows the server message, and onDismissSuccess is not
+                    // Any code other than 1 shows the server message, and onExitBeaconSuccess is not
                     // called.
                     if (model.getCode() != 1) {
                         mView.showFaild(model.getMessage());
                     } else {
-                        mView.onDismissSuccess();
+                        mView.onExitBeaconSuccess();
                     }
                 }, throwable -> {
                     mView.showFaild("网络连接失败");
