@@ -251,8 +251,7 @@ public class BeaconFragment
         SmartPopupWindow.Builder.build(getActivity(), contentView)
             .createPopupWindow();
 
-    // Anchors the popup at the given view, with arguments 2 and 0.
-    popupWindow.showAtAnchorView(view, 2, 0);
+    popupWindow.showAtAnchorView(view, SmartPopupWindow.VERTICAL_BELOW, SmartPopupWindow.HORIZONTAL_CENTER);
   }
 
   @Override
