@@ -28,8 +28,7 @@ public interface TimeLineListContract {
     void commentTimeLine(Integer mid, String content, String bid, Long toReplyId);
 
     /**
-     * The four strings are passed through as they are. Only pushUserId is named for the user being
-     * reported.
+     * content is the reason the user picked; pushUserId is the user who posted mid.
      */
     void reportTimeLine(Integer mid, String bid, String content, String pushUserId);
 
