@@ -164,13 +164,13 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfo userInfo) {
+    public void onNicknameUpdated(UserInfo userInfo) {
         // The screen closes only when the presenter reports back, not on the click itself.
         AppManager.getAppManager().finishActivity();
     }
 
     @Override
-    public void onAccountInfoLoaded(UserInfo userInfo) {
+    public void onIntroductionUpdated(UserInfo userInfo) {
         AppManager.getAppManager().finishActivity();
     }
 
@@ -181,12 +181,12 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
                 AppManager.getAppManager().finishActivity();
                 break;
             case R.id.tv_save:
-                // Type 1 saves through loadUserInfo, and every other type goes through
-                // loadUserInfoByAccount. Both send the raw edit text.
+                // Type 1 saves through updateNickname, and every other type goes through
+                // updateIntroduction. Both send the raw edit text.
                 if (updateType == 1) {
-                    mPresenter.loadUserInfo(edit.getText().toString());
+                    mPresenter.updateNickname(edit.getText().toString());
                 } else {
-                    mPresenter.loadUserInfoByAccount(edit.getText().toString());
+                    mPresenter.updateIntroduction(edit.getText().toString());
                 }
                 break;
             default:

@@ -10,15 +10,15 @@ public interface UpdateUserInfoContract {
          * Both callbacks receive the user data returned by an updateUserInfo request, not by a
          * plain read.
          */
-        void onUserInfoLoaded(UserInfo userInfo);
+        void onNicknameUpdated(UserInfo userInfo);
 
-        void onAccountInfoLoaded(UserInfo userInfo);
+        void onIntroductionUpdated(UserInfo userInfo);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View2> {
 
-        void loadUserInfo(String nickname);
+        void updateNickname(String nickname);
 
-        void loadUserInfoByAccount(String introduction);
+        void updateIntroduction(String introduction);
     }
 }

@@ -25,7 +25,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadUserInfo(String nickname) {
+    public void updateNickname(String nickname) {
         HttpManager.createService(ApiService.class)
                 .updateUserInfo(ApiConstants.nicknameParams(nickname))
                 .compose(mView.bindToLife())
@@ -37,7 +37,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
                         mView.showFaild(model.getMessage());
                         return;
                     }
-                    mView.onUserInfoLoaded(model.getData());
+                    mView.onNicknameUpdated(model.getData());
                 }, error -> {
                     // Failure text comes from the shared lastError, not the throwable. A null
                     // lastError shows nothing, and an empty message becomes "数据错误".
@@ -50,7 +50,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadUserInfoByAccount(String introduction) {
+    public void updateIntroduction(String introduction) {
         HttpManager.createService(ApiService.class)
                 .updateUserInfo(ApiConstants.introductionParams(introduction))
                 .compose(mView.bindToLife())
@@ -60,7 +60,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
                         mView.showFaild(model.getMessage());
                         return;
                     }
-                    mView.onAccountInfoLoaded(model.getData());
+                    mView.onIntroductionUpdated(model.getData());
                 }, error -> {
                     ErrorModel errorModel = AppConstants.lastError;
                     if (errorModel != null) {
