@@ -68,7 +68,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
   }
 
   //更新信息成功
-  @Override public void showSelfProfile(UserInfo userInfo) {
+  @Override public void onGenderUpdated(UserInfo userInfo) {
     // Only shows a snackbar. The fields are refreshed by the loadProfile call in onResume, not
     // from userInfo.
     SnackBarUtil.showSnackBar(getWindow().getDecorView(), "修改成功");
@@ -92,7 +92,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
   }
 
   //修改头像成功
-  @Override public void showOtherProfile(UserInfo userInfo) {
+  @Override public void onAvatarUploaded(UserInfo userInfo) {
     SnackBarUtil.showSnackBar(getWindow().getDecorView(), "头像修改成功");
     GlideUtil.setUserCircularImage(this, ivUser, userInfo.getImagePath());
     // Stores the new avatar path under "userImage" and pushes the face URL and nickname to the IM
@@ -172,13 +172,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
     btnSexNv.setOnClickListener(v -> {
       tvSex.setText("女");
       selectedGender = 2;
-      mPresenter.loadProfileById(2);
+      mPresenter.updateGender(2);
       sexDialog.dismiss();
     });
     btnSexman.setOnClickListener(v -> {
       tvSex.setText("男");
       selectedGender = 1;
-      mPresenter.loadProfileById(1);
+      mPresenter.updateGender(1);
       sexDialog.dismiss();
     });
     btnSexCancel.setOnClickListener(v -> sexDialog.dismiss());
@@ -220,7 +220,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
                 return;
               }
               // Sends one request per selected item.
-              mPresenter.loadProfileByAccount(imagePath);
+              mPresenter.uploadAvatar(imagePath);
             }
           }
 

@@ -52,7 +52,7 @@ public class UserInfoPresenter extends BasePresenter<UserProfileContract.View2> 
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadProfileByAccount(String avatarPath) {
+    public void uploadAvatar(String avatarPath) {
         // A null path throws here at once; a missing file fails only later, when OkHttp writes the
         // request body.
         File file = new File(avatarPath);
@@ -69,7 +69,7 @@ public class UserInfoPresenter extends BasePresenter<UserProfileContract.View2> 
                     if(o.getCode()!=1){
                         mView.showFaild(o.getMessage());
                     }else {
-                        mView.showOtherProfile(o.getData());
+                        mView.onAvatarUploaded(o.getData());
                     }
                 }, throwable -> {
                     // Nothing is shown when lastError is null; an empty message falls back to the
@@ -82,16 +82,16 @@ public class UserInfoPresenter extends BasePresenter<UserProfileContract.View2> 
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadProfileById(int id) {
+    public void updateGender(int gender) {
         HttpManager.createService(ApiService.class)
-                .updateUserInfo(ApiConstants.genderParams(id))
+                .updateUserInfo(ApiConstants.genderParams(gender))
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(o -> {
                     if(o.getCode()!=1){
                         mView.showFaild(o.getMessage());
                     }else {
-                        mView.showSelfProfile(o.getData());
+                        mView.onGenderUpdated(o.getData());
                     }
                 }, throwable -> {
                     if (AppConstants.lastError != null) {

@@ -9,19 +9,16 @@ public interface UserProfileContract {
 
         void showProfile(UserInfo userInfoBean);
 
-        void showSelfProfile(UserInfo userInfoBean);
+        void onGenderUpdated(UserInfo userInfoBean);
 
-        void showOtherProfile(UserInfo userInfoBean);
+        void onAvatarUploaded(UserInfo userInfoBean);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View2> {
 
-        void loadProfileByAccount(String account);
+        void uploadAvatar(String avatarPath);
 
-        /**
-         * userId is an int, unlike the String account lookup, so it can never be null.
-         */
-        void loadProfileById(int userId);
+        void updateGender(int gender);
 
         void loadProfile();
     }
