@@ -11,11 +11,11 @@ import java.util.List;
 public interface TimeLineContract {
     // 展示View数据
     interface TimeLineView extends BaseContract.BaseView {
-        void showRefreshed();
+        void showRemoved();
         void showContent(List<TimeLine.ContentBean> contentBeanList);
         void showAdded(TimeLine.ContentBean.ThumbsupUsersBean like);
-        void showUpdated();
-        void showPosted();
+        void showComplained();
+        void showUserIgnored();
         void showDeleted();
     }
 
@@ -23,17 +23,17 @@ public interface TimeLineContract {
     interface Presenter extends BaseContract.BasePresenter<TimeLineView> {
         void loadContent(int page, int pageSize, String userId);
 
-        void deleteContent(Integer timelineId, String id);
+        void likeContent(Integer timelineId, String bid);
 
-        void refreshContent(int timelineId,int type);
+        void removeContent(int id, int type);
 
         /**
          * replyId is a boxed Long, so it can be null.
          */
-        void addContent(Integer timelineId, String content, String id, Long replyId);
+        void commentContent(Integer timelineId, String content, String bid, Long replyId);
 
-        void postContent(String content);
+        void ignoreUser(String uid);
 
-        void updateContent(Integer timelineId, String content,String description, String longitude);
+        void complainContent(Integer timelineId, String bid, String reason, String pushUserId);
     }
 }

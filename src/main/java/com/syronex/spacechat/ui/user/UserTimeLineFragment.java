@@ -78,7 +78,7 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
     private String loadType = "refresh";
     private TimeLineAdapter adapter;
     /**
-     * showAdded and showRefreshed index the adapter data with this when the presenter answers, so
+     * showAdded and showRemoved index the adapter data with this when the presenter answers, so
      * it must still point at the same row by then.
      */
     private int clickedPosition = 0;
@@ -91,7 +91,7 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
     private View dividerView1;
     private View dividerView2;
     /**
-     * Tells showRefreshed which refreshContent call it answers: true after a delete (type 1),
+     * Tells showRemoved which removeContent call it answers: true after a delete (type 1),
      * false after removing a like (type 3). It is reset once handled.
      */
     private boolean deleting = false;
@@ -213,13 +213,13 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
                                 boolean liked = false;
                                 // If the current user is already listed, the id of that like
                                 // record is sent, not the content id. The non-deleting branch of
-                                // showRefreshed then removes this user's entry from the row.
+                                // showRemoved then removes this user's entry from the row.
                                 for (int i = 0; i < thumbsupUsers.size(); i++) {
                                     if (myUid.equals(thumbsupUsers.get(i).getUid())) {
                                         // A delete that failed leaves deleting set; cleared here so
-                                        // showRefreshed takes the like branch.
+                                        // showRemoved takes the like branch.
                                         deleting = false;
-                                        mPresenter.refreshContent(thumbsupUsers.get(i).getId(), 3);
+                                        mPresenter.removeContent(thumbsupUsers.get(i).getId(), 3);
                                         liked = true;
                                         break;
                                     }
@@ -227,7 +227,7 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
                                 // showAdded prepends the current user to this row's like list,
                                 // using clickedPosition set above.
                                 if (!liked) {
-                                    mPresenter.deleteContent(
+                                    mPresenter.likeContent(
                                             contentId, null);
                                 }
                                 break;
@@ -332,8 +332,8 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Sends the author's uid. showPosted reloads the list from page 0.
-                        mPresenter.postContent(contentUid);
+                        // Sends the author's uid. showUserIgnored reloads the list from page 0.
+                        mPresenter.ignoreUser(contentUid);
                         itemMenuDialog.dismiss();
                     }
                 });
@@ -342,10 +342,10 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
                     @Override
                     public void onClick(View v) {
                         if (myUid.equals(contentUid)) {
-                            // Must be set before the request so that showRefreshed removes the row
+                            // Must be set before the request so that showRemoved removes the row
                             // instead of a like.
                             deleting = true;
-                            mPresenter.refreshContent(contentId, 1);
+                            mPresenter.removeContent(contentId, 1);
                             itemMenuDialog.dismiss();
                         } else {
                             showComplainDialog();
@@ -491,7 +491,7 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
     }
 
     @Override
-    public void showPosted() {
+    public void showUserIgnored() {
         // Same reset as onRefresh: reload from page 0 and replace the data.
         loadType = "refresh";
         page = 0;
@@ -520,19 +520,19 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
 
     private void sendComplain(String content) {
         // Uses the id and author of the item clicked last.
-        mPresenter.updateContent(contentId, null, content, contentUid);
+        mPresenter.complainContent(contentId, null, content, contentUid);
         complainDialog.dismiss();
     }
 
 
     @Override
-    public void showUpdated() {
+    public void showComplained() {
         ToastUtil.show(getActivity(), "举报成功");
     }
 
 
     @Override
-    public void showRefreshed() {
+    public void showRemoved() {
         if (deleting) {
             // A full notify is needed because every row after the removed one shifts up one
             // position.

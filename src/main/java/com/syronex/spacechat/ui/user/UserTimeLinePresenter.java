@@ -47,9 +47,9 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
 
     @SuppressLint("CheckResult")
     @Override
-    public void deleteContent(Integer words, String id) {
+    public void likeContent(Integer timelineId, String bid) {
         HttpManager.createService(ApiService.class)
-                .thumbsUp(ApiConstants.objectMapToBody(ApiConstants.midBidParams(words, id)))
+                .thumbsUp(ApiConstants.objectMapToBody(ApiConstants.midBidParams(timelineId, bid)))
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(o -> {
@@ -66,7 +66,7 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
 
     @SuppressLint("CheckResult")
     @Override
-    public void refreshContent(int id, int type) {
+    public void removeContent(int id, int type) {
         HttpManager.createService(ApiService.class)
                 .deleteContent(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(id,type)))
                 .compose(mView.bindToLife())
@@ -75,7 +75,7 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
                     if (o.getCode() != 1) {
                         mView.showFaild(o.getMessage());
                     } else {
-                        mView.showRefreshed();
+                        mView.showRemoved();
                     }
                 }, throwable -> {
                     showRequestFailure();
@@ -84,9 +84,9 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
 
     @SuppressLint("CheckResult")
     @Override
-    public void addContent(Integer words, String longitude, String latitude, Long dynamic) {
+    public void commentContent(Integer timelineId, String content, String bid, Long replyId) {
         HttpManager.createService(ApiService.class)
-                .addComment(ApiConstants.objectMapToBody(ApiConstants.replyParams(words,longitude,latitude,dynamic)))
+                .addComment(ApiConstants.objectMapToBody(ApiConstants.replyParams(timelineId,content,bid,replyId)))
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(o -> {
@@ -102,16 +102,16 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
 
     @SuppressLint("CheckResult")
     @Override
-    public void updateContent(Integer dynamic, String des,String longi, String lat) {
+    public void complainContent(Integer timelineId, String bid, String reason, String pushUserId) {
         HttpManager.createService(ApiService.class)
-                .complain(ApiConstants.objectMapToBody(ApiConstants.commentParams(dynamic,des,longi,lat)))
+                .complain(ApiConstants.objectMapToBody(ApiConstants.commentParams(timelineId,bid,reason,pushUserId)))
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(o -> {
                     if (o.getCode() != 1) {
                         mView.showFaild(o.getMessage());
                     } else {
-                        mView.showUpdated();
+                        mView.showComplained();
                     }
                 }, throwable -> {
                     showRequestFailure();
@@ -120,16 +120,16 @@ public class UserTimeLinePresenter extends BasePresenter<TimeLineContract.TimeLi
 
     @SuppressLint("CheckResult")
     @Override
-    public void postContent(String id) {
+    public void ignoreUser(String uid) {
         HttpManager.createService(ApiService.class)
-                .ignoreUser(id)
+                .ignoreUser(uid)
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(o -> {
                     if (o.getCode() != 1) {
                         mView.showFaild(o.getMessage());
                     } else {
-                        mView.showPosted();
+                        mView.showUserIgnored();
                     }
                 }, throwable -> {
                     if (AppConstants.lastError != null) {
