@@ -14,13 +14,13 @@ public interface OtherBeaconTimeLineContract {
 
         void showTimeLine(List<TimeLine.ContentBean> timeLine);
 
-        void onPublishSuccess(TimeLine.ContentBean.ThumbsupUsersBean like);
+        void onLikeAdded(TimeLine.ContentBean.ThumbsupUsersBean like);
 
         void onDeleteSuccess();
 
-        void onUpdateSuccess();
+        void onComplainSuccess();
 
-        void onDetailLoaded();
+        void onUserIgnored();
 
         void onRefreshComplete();
 
@@ -29,17 +29,17 @@ public interface OtherBeaconTimeLineContract {
     interface Presenter extends BaseContract.BasePresenter<View2> {
         void loadTimeLine(String keyword, int pageIndex, int pageSize);
 
-        void addComment(Integer id, String content);
+        void likeTimeLine(Integer id, String bid);
 
-        void publishTimeLine(Integer id, String content, String images, Long extra);
+        void commentTimeLine(Integer id, String content, String bid, Long replyId);
 
-        void updateTimeLine(Integer id, String content, String images, String extra);
+        void complainTimeLine(Integer id, String bid, String reason, String pushUserId);
 
-        void loadTimeLineDetail(String timeLineId);
+        void ignoreUser(String uid);
 
         /**
-         * targetType and targetId are sent together as a single target pair.
+         * id and type are sent together as a single target pair.
          */
-        void deleteTimeLine(int targetType, int targetId);
+        void deleteTimeLine(int id, int type);
     }
 }

@@ -56,7 +56,7 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
 
     private List<TimeLine.ContentBean> dataList = new ArrayList<>();
     /**
-     * Zero-based. Reset to 0 on refresh and on onDetailLoaded, and raised by one per load-more.
+     * Zero-based. Reset to 0 on refresh and on onUserIgnored, and raised by one per load-more.
      */
     private int pageIndex = 0;
     private int pageSize = 10;
@@ -222,9 +222,9 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
                                 }
                             }
                         }
-                        // No like from this user yet, so one is added. onPublishSuccess then puts
+                        // No like from this user yet, so one is added. onLikeAdded then puts
                         // the user at the front of the likes.
-                        mPresenter.addComment(selectedId, null);
+                        mPresenter.likeTimeLine(selectedId, null);
                         break;
                     case R.id.iv_comment:
                         Class<CommentActivity> clazz = CommentActivity.class;
@@ -388,8 +388,8 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
         tvNoLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When this succeeds, onDetailLoaded reloads from page 0.
-                mPresenter.loadTimeLineDetail(selectedUid);
+                // When this succeeds, onUserIgnored reloads from page 0.
+                mPresenter.ignoreUser(selectedUid);
                 detailDialog.dismiss();
             }
         });
@@ -433,10 +433,10 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
     }
 
     /**
-     * Reloads from the first page after loadTimeLineDetail completes.
+     * Reloads from the first page after ignoreUser completes.
      */
     @Override
-    public void onDetailLoaded() {
+    public void onUserIgnored() {
         loadMode = "refresh";
         pageIndex = 0;
         recyclerView.post(new Runnable() {
@@ -470,7 +470,7 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void onComplainSuccess() {
 
     }
 
@@ -478,7 +478,7 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
      * 品味成功
      */
     @Override
-    public void onPublishSuccess(TimeLine.ContentBean.ThumbsupUsersBean bean) {
+    public void onLikeAdded(TimeLine.ContentBean.ThumbsupUsersBean bean) {
         // Inserts the current user's like at index 0: the record the server made, whose id a
         // second tap sends to take the like back.
         List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsupUsers = adapter.getData().get(clickedPosition).getThumbsupUsers();
@@ -491,7 +491,7 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
      * without waiting for the result.
      */
     private void submitComplaint(String complain) {
-        mPresenter.updateTimeLine(selectedId, selectedBid, complain, selectedUid);
+        mPresenter.complainTimeLine(selectedId, selectedBid, complain, selectedUid);
         complainDialog.dismiss();
     }
 }

@@ -56,9 +56,9 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
 
     @SuppressLint("CheckResult")
     @Override
-    public void addComment(Integer id, String content) {
+    public void likeTimeLine(Integer id, String bid) {
         HttpManager.createService(ApiService.class)
-                .thumbsUp(ApiConstants.objectMapToBody(ApiConstants.midBidParams(id, content)))
+                .thumbsUp(ApiConstants.objectMapToBody(ApiConstants.midBidParams(id, bid)))
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(model -> {
@@ -67,7 +67,7 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
                         return;
                     }
                     // The reply carries the new like record; its id is what an unlike sends.
-                    mView.onPublishSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
+                    mView.onLikeAdded(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                 }, error -> {
                     showRequestFailure();
                 });
@@ -75,9 +75,9 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
 
     @SuppressLint("CheckResult")
     @Override
-    public void deleteTimeLine(int targetType, int targetId) {
+    public void deleteTimeLine(int id, int type) {
         HttpManager.createService(ApiService.class)
-                .deleteContent(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(Integer.valueOf(targetType), Integer.valueOf(targetId))))
+                .deleteContent(ApiConstants.objectMapToBody(ApiConstants.targetOpsParams(id, type)))
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(model -> {
@@ -95,9 +95,9 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
 
     @SuppressLint("CheckResult")
     @Override
-    public void publishTimeLine(Integer id, String content, String images, Long extra) {
+    public void commentTimeLine(Integer id, String content, String bid, Long replyId) {
         HttpManager.createService(ApiService.class)
-                .addComment(ApiConstants.objectMapToBody(ApiConstants.replyParams(id, content, images, extra)))
+                .addComment(ApiConstants.objectMapToBody(ApiConstants.replyParams(id, content, bid, replyId)))
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(model -> {
@@ -105,7 +105,7 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
                         mView.showFaild(model.getMessage());
                         return;
                     }
-                    mView.onPublishSuccess(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
+                    mView.onLikeAdded(ParseJsonUtil.parseJsonToClass(new Gson().toJson(model.getData()), TimeLine.ContentBean.ThumbsupUsersBean.class));
                 }, error -> {
                     showRequestFailure();
                 });
@@ -113,9 +113,9 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
 
     @SuppressLint("CheckResult")
     @Override
-    public void updateTimeLine(Integer id, String content, String images, String extra) {
+    public void complainTimeLine(Integer id, String bid, String reason, String pushUserId) {
         HttpManager.createService(ApiService.class)
-                .complain(ApiConstants.objectMapToBody(ApiConstants.commentParams(id.intValue(), content, images, extra)))
+                .complain(ApiConstants.objectMapToBody(ApiConstants.commentParams(id, bid, reason, pushUserId)))
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(model -> {
@@ -123,7 +123,7 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
                         mView.showFaild(model.getMessage());
                         return;
                     }
-                    mView.onUpdateSuccess();
+                    mView.onComplainSuccess();
                 }, error -> {
                     showRequestFailure();
                 });
@@ -131,9 +131,9 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadTimeLineDetail(String timeLineId) {
+    public void ignoreUser(String uid) {
         HttpManager.createService(ApiService.class)
-                .ignoreUser(timeLineId)
+                .ignoreUser(uid)
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(model -> {
@@ -141,7 +141,7 @@ public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeL
                         mView.showFaild(model.getMessage());
                         return;
                     }
-                    mView.onDetailLoaded();
+                    mView.onUserIgnored();
                 }, error -> {
                     // Same fallback as the list load: lastError supplies the message, and a null
                     // lastError shows nothing.
