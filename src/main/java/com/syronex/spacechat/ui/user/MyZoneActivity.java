@@ -207,7 +207,7 @@ public class MyZoneActivity extends BaseActivity<MyZonePresenter> implements MyZ
     }
 
     @Override
-    public void showFollowResult(UserInfo userInfo) {
+    public void showUserInfoById(UserInfo userInfo) {
 
     }
 

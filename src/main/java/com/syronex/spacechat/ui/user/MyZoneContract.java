@@ -26,11 +26,11 @@ public interface MyZoneContract {
         void updateUserStatus(int type, int page, String modify);
 
         /**
-         * 关注用户ByID
+         * 请求用户信息ByID
          *
-         * @param modify
+         * @param userId
          */
-        void followUser(String modify);
+        void loadUserInfoById(String userId);
 
         /**
          * 投诉用户ByID
@@ -50,7 +50,7 @@ public interface MyZoneContract {
 
         void showUpdatedUserInfo(UserInfo userInfo);
 
-        void showFollowResult(UserInfo userInfo);
+        void showUserInfoById(UserInfo userInfo);
 
         void showActionSuccess();
 

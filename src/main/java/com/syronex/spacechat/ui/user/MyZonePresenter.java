@@ -91,7 +91,7 @@ public class MyZonePresenter extends BasePresenter<MyZoneContract.View2> impleme
 
     @SuppressLint("CheckResult")
     @Override
-    public void followUser(String userId) {
+    public void loadUserInfoById(String userId) {
         HttpManager.createService(ApiService.class).getUserInfoById(userId)
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
@@ -102,7 +102,7 @@ public class MyZonePresenter extends BasePresenter<MyZoneContract.View2> impleme
                         if (model.getCode() != 1) {
                             mView.showFaild(model.getMessage());
                         } else {
-                            mView.showFollowResult(model.getData());
+                            mView.showUserInfoById(model.getData());
                         }
                     }
 

@@ -157,7 +157,7 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
     }
 
     @Override
-    public void showFollowResult(UserInfo userInfo) {
+    public void showUserInfoById(UserInfo userInfo) {
         // Kept for the chat and add-friend clicks, which read their data from this field.
         this.userInfo = userInfo;
         GlideUtil.setUserCircularImage(this, ivUser, userInfo.getImagePath());
@@ -233,7 +233,7 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
     @Override
     protected void onResume() {
         super.onResume();
-        mPresenter.followUser(targetUid);
+        mPresenter.loadUserInfoById(targetUid);
         V2TIMManager.getFriendshipManager().getFriendsInfo(friendUids, new V2TIMValueCallback<List<V2TIMFriendInfoResult>>() {
             @Override
             public void onSuccess(List<V2TIMFriendInfoResult> v2TIMFriendInfoResults) {
