@@ -23,10 +23,10 @@ import java.util.List;
 
 /**
  * Three-column image grid paged through the presenter. listType picks the source: "group" loads
- * nothing, "bid" loads followers, anything else, null included, loads members.
+ * nothing, "bid" loads the beacon's album, anything else, null included, the user's album.
  */
 public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresenter>
-        implements MemberListContract.View2, BaseQuickAdapter.RequestLoadMoreListener,
+        implements MineImageContract.View2, BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener {
     private StringItemAdapter imageAdapter;
 
@@ -41,7 +41,7 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
     SwipeRefreshLayout swipeRefreshLayout;
     private String listType;
     /**
-     * "refresh" or "loading"; it selects the branch taken in showMembers and showFollowers.
+     * "refresh" or "loading"; it selects the branch taken in showUserAlbum and showBeaconAlbum.
      */
     private String loadAction = "refresh";
     private String targetId;
@@ -94,9 +94,9 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
         if ("group".equals(listType)) {
             // nothing is loaded for groups
         } else if ("bid".equals(listType)) {
-            mPresenter.loadFollowers(pageIndex, pageSize, targetId);
+            mPresenter.loadBeaconAlbum(pageIndex, pageSize, targetId);
         } else {
-            mPresenter.loadMembers(pageIndex, pageSize, targetId);
+            mPresenter.loadUserAlbum(pageIndex, pageSize, targetId);
         }
     }
 
@@ -113,9 +113,9 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
                 if ("group".equals(listType)) {
                     imageAdapter.loadMoreComplete();
                 } else if ("bid".equals(listType)) {
-                    mPresenter.loadFollowers(pageIndex, pageSize, targetId);
+                    mPresenter.loadBeaconAlbum(pageIndex, pageSize, targetId);
                 } else {
-                    mPresenter.loadMembers(pageIndex, pageSize, targetId);
+                    mPresenter.loadUserAlbum(pageIndex, pageSize, targetId);
                 }
             }
         });
@@ -133,9 +133,9 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
                     // Groups have nothing to reload, so only the spinner is stopped.
                     swipeRefreshLayout.setRefreshing(false);
                 } else if ("bid".equals(listType)) {
-                    mPresenter.loadFollowers(pageIndex, pageSize, targetId);
+                    mPresenter.loadBeaconAlbum(pageIndex, pageSize, targetId);
                 } else {
-                    mPresenter.loadMembers(pageIndex, pageSize, targetId);
+                    mPresenter.loadUserAlbum(pageIndex, pageSize, targetId);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
     }
 
     @Override
-    public void showMembers(List<String> imageList) {
+    public void showUserAlbum(List<String> imageList) {
         // The parameter shadows the field. MineImageDetailPagerFragment.this.imageList is the list
         // the adapter was built with, and a null or empty refresh reply hands that list back.
         if (imageList == null || imageList.size() == 0) {
@@ -193,8 +193,8 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
     }
 
     @Override
-    public void showFollowers(List<String> imageList) {
-        // Same handling as showMembers, for follower replies.
+    public void showBeaconAlbum(List<String> imageList) {
+        // Same handling as showUserAlbum, for a beacon's album.
         if (imageList == null || imageList.size() == 0) {
             if ("refresh".equals(loadAction)) {
                 imageAdapter.setNewData(MineImageDetailPagerFragment.this.imageList);

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import io.reactivex.functions.Consumer;
 
-public class MineImagePresenter extends BasePresenter<MemberListContract.View2> implements MemberListContract.Presenter {
+public class MineImagePresenter extends BasePresenter<MineImageContract.View2> implements MineImageContract.Presenter {
 
 
     @Inject
@@ -22,8 +22,8 @@ public class MineImagePresenter extends BasePresenter<MemberListContract.View2> 
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadMembers(int type, int page, String id) {
-        HttpManager.createService(ApiService.class).getAlbum(type, page, id)
+    public void loadUserAlbum(int pageIndex, int pageSize, String id) {
+        HttpManager.createService(ApiService.class).getAlbum(pageIndex, pageSize, id)
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<BaseModel<ClubPhoto>>() {
@@ -33,7 +33,7 @@ public class MineImagePresenter extends BasePresenter<MemberListContract.View2> 
                         if (model.getCode() != 1) {
                             mView.showFaild(model.getMessage());
                         } else {
-                            mView.showMembers(model.getData().getContent());
+                            mView.showUserAlbum(model.getData().getContent());
                         }
                     }
 
@@ -49,8 +49,8 @@ public class MineImagePresenter extends BasePresenter<MemberListContract.View2> 
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadFollowers(int type, int page, String id) {
-        HttpManager.createService(ApiService.class).getClubAlbum(id, type, page)
+    public void loadBeaconAlbum(int pageIndex, int pageSize, String id) {
+        HttpManager.createService(ApiService.class).getClubAlbum(id, pageIndex, pageSize)
                 .compose(mView.bindToLife())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<BaseModel<ClubPhoto>>() {
@@ -60,7 +60,7 @@ public class MineImagePresenter extends BasePresenter<MemberListContract.View2> 
                         if (model.getCode() != 1) {
                             mView.showFaild(model.getMessage());
                         } else {
-                            mView.showFollowers(model.getData().getContent());
+                            mView.showBeaconAlbum(model.getData().getContent());
                         }
                     }
 

@@ -83,7 +83,7 @@ public class MyZoneActivity extends BaseActivity<MyZonePresenter> implements MyZ
 
     private void initTabs() {
         // Both fragments get null arguments; for the image fragment a null listType means
-        // loadMembers with a null targetId.
+        // loadUserAlbum with a null targetId.
         UserTimeLineFragment timeLineFragment = UserTimeLineFragment.newInstance(null);
         MineImageDetailPagerFragment imageFragment = MineImageDetailPagerFragment.newInstance(null, null);
 

@@ -7,16 +7,16 @@ import java.util.List;
 /**
  * Both loads take the same page index, page size and id; results are plain string lists.
  */
-public interface MemberListContract {
+public interface MineImageContract {
     // 展示View数据
     interface View2 extends BaseContract.BaseView {
-        void showMembers(List<String> data);
-        void showFollowers(List<String> data);
+        void showUserAlbum(List<String> data);
+        void showBeaconAlbum(List<String> data);
     }
 
     // 获取后台处理数据，返回View的层展示
     interface Presenter extends BaseContract.BasePresenter<View2> {
-        void loadMembers(int pageIndex, int pageSize, String id);
-        void loadFollowers(int pageIndex, int pageSize, String id);
+        void loadUserAlbum(int pageIndex, int pageSize, String id);
+        void loadBeaconAlbum(int pageIndex, int pageSize, String id);
     }
 }
