@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Beacon page with a header (group face, name, notice, member count, cover) and three tabs. The
- * edit button is shown when the user owns the group or appears in its member list.
+ * edit button is shown when the user owns the group or is one of its admins.
  */
 public class BeaconZoneActivity extends BaseActivity<BeaconZonePresenter> implements GroupBeaconContract.View2 {
     @BindView(R.id.iv_bg)
@@ -256,7 +256,7 @@ public class BeaconZoneActivity extends BaseActivity<BeaconZonePresenter> implem
      * check for the current user runs once, after the last page (nextSeq 0).
      */
     private void loadMembers(final long seq) {
-        V2TIMManager.getGroupManager().getGroupMemberList(groupId, 2, seq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        V2TIMManager.getGroupManager().getGroupMemberList(groupId, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ADMIN, seq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(final V2TIMGroupMemberInfoResult result) {
                 // nextSeq == 0 时表示拉取结束

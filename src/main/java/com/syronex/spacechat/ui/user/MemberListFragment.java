@@ -19,6 +19,7 @@ import com.syronex.spacechat.util.IntentUtil;
 import com.syronex.spacechat.util.LogUtil;
 import com.syronex.spacechat.util.ToastUtil;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
@@ -85,7 +86,7 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter> implem
                     public void onSuccess(List<V2TIMFriendInfoResult> v2TIMFriendInfoResults) {
                         // Relation 0 opens the profile page; any other value opens a one-to-one
                         // chat. Only the first result is read, since exactly one ID was asked for.
-                        if (v2TIMFriendInfoResults.get(0).getRelation() == 0) {
+                        if (v2TIMFriendInfoResults.get(0).getRelation() == V2TIMFriendCheckResult.V2TIM_FRIEND_RELATION_TYPE_NONE) {
                             IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", userId));
                         } else {
                             V2TIMFriendInfo friendInfo = v2TIMFriendInfoResults.get(0).getFriendInfo();
@@ -138,7 +139,7 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter> implem
         bindAdapterListeners();
         // The last argument 0 asks for the first page; later pages pass the nextSeq from the
         // previous reply.
-        V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        V2TIMManager.getGroupManager().getGroupMemberList(groupId, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 LogUtil.e("成员列表：" + new Gson().toJson(v2TIMGroupMemberInfoResult.getMemberInfoList()));
@@ -181,7 +182,7 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter> implem
      * in initView plus two calls here.
      */
     private void loadNextPage(long seq) {
-        V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, seq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        V2TIMManager.getGroupManager().getGroupMemberList(groupId, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, seq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 LogUtil.e("成员列表：" + new Gson().toJson(v2TIMGroupMemberInfoResult.getMemberInfoList()));

@@ -35,6 +35,8 @@ import com.syronex.spacechat.util.GlideUtil;
 import com.syronex.spacechat.util.IntentUtil;
 import com.syronex.spacechat.util.LogUtil;
 import com.syronex.spacechat.util.SnackBarUtil;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -238,7 +240,7 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
             @Override
             public void onSuccess(List<V2TIMFriendInfoResult> v2TIMFriendInfoResults) {
                 // 3：互为好友
-                if (v2TIMFriendInfoResults.get(0).getRelation() == 3) {
+                if (v2TIMFriendInfoResults.get(0).getRelation() == V2TIMFriendCheckResult.V2TIM_FRIEND_RELATION_TYPE_BOTH_WAY) {
                     ivAddFriend.setVisibility(View.GONE);
                     ivMenu.setVisibility(View.VISIBLE);
                     ivChat.setVisibility(View.VISIBLE);
@@ -275,7 +277,7 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setId(userInfo.getUid());
                 // 1：单聊
-                chatInfo.setType(1);
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                 chatInfo.setChatName(userInfo.getNickname());
                 Intent intent = new Intent(this, ChatLayoutActivity.class);
                 intent.putExtra("chatInfo", chatInfo);
