@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
@@ -312,7 +313,7 @@ public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements 
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .isZoomAnim(true)
                 .compress(true)

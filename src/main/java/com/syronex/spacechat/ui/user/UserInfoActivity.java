@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
@@ -191,7 +192,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
         .maxSelectNum(1)
         .minSelectNum(1)
         .imageSpanCount(4)
-        .selectionMode(2)
+        .selectionMode(PictureConfig.MULTIPLE)
         .isCamera(true)
         .isZoomAnim(true)
         .compress(true)
