@@ -247,7 +247,7 @@ public class BeaconZoneActivity extends BaseActivity<BeaconZonePresenter> implem
         int r = Color.red(color);
         int g = Color.green(color);
         int b = Color.blue(color);
-        int a = (int) ((float) Color.alpha(color) * alpha);
+        int a = (int) (Color.alpha(color) * alpha);
         return Color.argb(a, r, g, b);
     }
 

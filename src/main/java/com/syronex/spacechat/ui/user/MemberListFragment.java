@@ -29,7 +29,6 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 //群成员
@@ -187,9 +186,7 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter> implem
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 LogUtil.e("成员列表：" + new Gson().toJson(v2TIMGroupMemberInfoResult.getMemberInfoList()));
                 List<V2TIMGroupMemberFullInfo> memberFullInfos = v2TIMGroupMemberInfoResult.getMemberInfoList();
-                // The raw Collection cast selects addData, not the setNewData the first page
-                // uses.
-                adapter.addData((Collection) memberFullInfos);
+                adapter.addData(memberFullInfos);
                 adapter.notifyDataSetChanged();
                 long nextSeq = v2TIMGroupMemberInfoResult.getNextSeq();
                 if (nextSeq > 0)

@@ -18,7 +18,6 @@ import com.syronex.spacechat.util.DensityUtil;
 import com.syronex.spacechat.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -183,9 +182,7 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
                 imageAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
             } else {
-                // The Collection cast selects addData, not the setNewData the refresh branch
-                // uses.
-                imageAdapter.addData((Collection) imageList);
+                imageAdapter.addData(imageList);
                 imageAdapter.notifyDataSetChanged();
                 imageAdapter.loadMoreComplete();
             }
@@ -208,7 +205,7 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
                 imageAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
             } else {
-                imageAdapter.addData((Collection) imageList);
+                imageAdapter.addData(imageList);
                 imageAdapter.notifyDataSetChanged();
                 imageAdapter.loadMoreComplete();
             }

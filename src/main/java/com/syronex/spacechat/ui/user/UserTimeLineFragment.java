@@ -27,7 +27,6 @@ import com.syronex.spacechat.util.ToastUtil;
 import com.syronex.spacechat.widget.BottomDialog;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -471,7 +470,7 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
                     bean.setItemType(bean.getImageUrls().size());
                     bean.setTargetActivity("UserTimeLineFragment");
                 }
-                adapter.addData((Collection<TimeLine.ContentBean>) list);
+                adapter.addData(list);
                 adapter.notifyDataSetChanged();
                 // Ends the load-more spinner so that the next scroll to the bottom can request
                 // again.
