@@ -227,13 +227,12 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
                         mPresenter.likeTimeLine(selectedId, null);
                         break;
                     case R.id.iv_comment:
-                        Class<CommentActivity> clazz = CommentActivity.class;
                         String nickName = adapter.getData().get(position).getNickname();
                         String content = adapter.getData().get(position).getContent();
                         int mId = adapter.getData().get(position).getId();
                         String bid = adapter.getData().get(position).getBid();
                         String targetActivity1 = adapter.getData().get(position).getTargetActivity();
-                        IntentUtil.startActivity(clazz, new Intent().putExtra("nickName", nickName)
+                        IntentUtil.startActivity(CommentActivity.class, new Intent().putExtra("nickName", nickName)
                                 .putExtra("content", content)
                                 .putExtra("bid", bid)
                                 .putExtra("mid", mId)
@@ -457,7 +456,6 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
             pendingDelete = false;
         } else {
             List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsupUsers = adapter.getData().get(clickedPosition).getThumbsupUsers();
-            TimeLine.ContentBean.ThumbsupUsersBean bean = new TimeLine.ContentBean.ThumbsupUsersBean();
             // Only the first like by the current user is removed.
             for (int i = 0; i < thumbsupUsers.size(); i++) {
                 if (currentUserId.equals(thumbsupUsers.get(i).getUid())) {

@@ -541,8 +541,6 @@ public class UserTimeLineFragment extends BaseFragment<UserTimeLinePresenter>
         }else {
             List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsupUsers =
                     adapter.getData().get(clickedPosition).getThumbsupUsers();
-            TimeLine.ContentBean.ThumbsupUsersBean users =
-                    new TimeLine.ContentBean.ThumbsupUsersBean();
             // Removes only the first entry that matches the current user, then redraws that single
             // row.
             for (int i = 0; i < thumbsupUsers.size(); i++) {
