@@ -55,7 +55,7 @@ public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresente
     private void initAdapter() {
         imageAdapter = new StringItemAdapter(R.layout.layout_mine_image_item, imageList);
         imageAdapter.setOnLoadMoreListener(this);
-        imageAdapter.openLoadAnimation(1);
+        imageAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         imageAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(imageAdapter);
     }
