@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * This class provides an implementation of {@link AddFriendActivity}'s {@link MembersInjector}.
  */
-public final class AddFriendPresenterInjector implements MembersInjector<AddFriendActivity> {
+public final class AddFriendActivityInjector implements MembersInjector<AddFriendActivity> {
 	private final Provider<AboutAsPresenter> presenterProvider;
 
-	public AddFriendPresenterInjector(Provider<AboutAsPresenter> presenterProvider) {
+	public AddFriendActivityInjector(Provider<AboutAsPresenter> presenterProvider) {
 		this.presenterProvider = presenterProvider;
 	}
 
 	public static MembersInjector<AddFriendActivity> create(Provider<AboutAsPresenter> presenterProvider) {
-		return new AddFriendPresenterInjector(presenterProvider);
+		return new AddFriendActivityInjector(presenterProvider);
 	}
 
 	@Override
