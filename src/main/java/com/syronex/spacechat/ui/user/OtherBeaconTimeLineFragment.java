@@ -231,13 +231,13 @@ public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLin
                         String content = adapter.getData().get(position).getContent();
                         int mId = adapter.getData().get(position).getId();
                         String bid = adapter.getData().get(position).getBid();
-                        String targetActivity1 = adapter.getData().get(position).getTargetActivity();
+                        String targetActivity = adapter.getData().get(position).getTargetActivity();
                         IntentUtil.startActivity(CommentActivity.class, new Intent().putExtra("nickName", nickName)
                                 .putExtra("content", content)
                                 .putExtra("bid", bid)
                                 .putExtra("mid", mId)
                                 .putExtra("position", position)
-                                .putExtra("target", targetActivity1));
+                                .putExtra("target", targetActivity));
                         break;
                     case R.id.iv_user:
                         // The user's own avatar opens MyZoneActivity. Anyone else's opens

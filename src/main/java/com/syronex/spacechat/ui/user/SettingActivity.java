@@ -84,11 +84,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             }
         });
         SpUtils.clearAll(this);
-        Intent intent1 = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, LoginActivity.class);
         // CLEAR_TASK with NEW_TASK removes every existing activity, so Back cannot return to
         // signed-in screens.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 
 
