@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Reply composer opened from a timeline remark. A successful send is posted over EventBus with the
  * caller's target and row position, and then the screen closes.
  */
-public class CommentActivity extends BaseActivity<CommentPresenter> implements CommentContract.View2 {
+public class CommentActivity extends BaseActivity<CommentPresenter> implements CommentContract.View {
 
     @BindView(R.id.iv_close)
     ImageView ivClose;

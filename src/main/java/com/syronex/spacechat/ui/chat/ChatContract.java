@@ -7,11 +7,11 @@ import com.syronex.spacechat.base.BaseContract;
  */
 public interface ChatContract {
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
 
     }
 }

@@ -4,7 +4,7 @@ import com.syronex.spacechat.base.BasePresenter;
 
 import javax.inject.Inject;
 
-public class ChatPresenter extends BasePresenter<ChatContract.View2> implements ChatContract.Presenter {
+public class ChatPresenter extends BasePresenter<ChatContract.View> implements ChatContract.Presenter {
 
     @Inject
     public ChatPresenter() {

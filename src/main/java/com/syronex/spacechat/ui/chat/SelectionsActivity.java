@@ -24,7 +24,7 @@ import java.util.List;
  * "list" (ArrayList of String), "default_select" (int, the option marked as current; -1 for none).
  * The result intent carries the tapped index under "select", with RESULT_OK.
  */
-public class SelectionsActivity extends BaseActivity<ChatPresenter> implements ChatContract.View2 {
+public class SelectionsActivity extends BaseActivity<ChatPresenter> implements ChatContract.View {
 
     private RecyclerView recyclerView;
     private TextView tvName;

@@ -41,7 +41,7 @@ import java.util.Set;
  * Creates a group chat: pick friends, name the group, choose how others may join, then open the new
  * group's chat. The "type" extra picks the IM group type (1 = public group).
  */
-public class StartGroupChatActivity extends BaseActivity<ChatPresenter> implements ChatContract.View2 {
+public class StartGroupChatActivity extends BaseActivity<ChatPresenter> implements ChatContract.View {
 
     private static final int REQUEST_JOIN_TYPE = 1;
     /**

@@ -7,14 +7,14 @@ import com.syronex.spacechat.model.CommentInfo;
  * Pairs the reply composer with its presenter. A sent comment comes back through onCommentSuccess.
  */
 public interface CommentContract {
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
 
         void hideLoading2();
 
         void onCommentSuccess(CommentInfo info);
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
          * bid and toReplyId may be null.

@@ -14,7 +14,7 @@ import com.syronex.spacechat.util.StringUtil;
 
 import javax.inject.Inject;
 
-public class CommentPresenter extends BasePresenter<CommentContract.View2> implements CommentContract.Presenter {
+public class CommentPresenter extends BasePresenter<CommentContract.View> implements CommentContract.Presenter {
     @Inject
     public CommentPresenter() {
     }

@@ -24,7 +24,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
  * presenter.
  */
 public class AboutAsActivity extends BaseActivity<AccountDestroyPresenter> implements
-    AccountDestroyContract.View2 {
+    AccountDestroyContract.View {
 
   @BindView(R.id.tv_version)
   TextView tvVersion;

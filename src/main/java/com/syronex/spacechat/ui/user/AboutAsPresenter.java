@@ -7,7 +7,7 @@ import javax.inject.Inject;
 /**
  * Declares no members of its own; everything comes from BasePresenter.
  */
-public class AboutAsPresenter extends BasePresenter<AboutAsContract.View2> implements AboutAsContract.Presenter {
+public class AboutAsPresenter extends BasePresenter<AboutAsContract.View> implements AboutAsContract.Presenter {
     @Inject
     public AboutAsPresenter(){}
 }

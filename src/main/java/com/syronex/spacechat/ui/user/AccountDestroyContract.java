@@ -3,7 +3,7 @@ package com.syronex.spacechat.ui.user;
 import com.syronex.spacechat.base.BaseContract;
 
 public interface AccountDestroyContract {
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
 
         /**
          * Fires only after the server confirms destruction with code 1.
@@ -11,7 +11,7 @@ public interface AccountDestroyContract {
         void onDestroySuccess();
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
         void destroy();
     }

@@ -12,7 +12,7 @@ import com.syronex.spacechat.util.StringUtil;
 
 import javax.inject.Inject;
 
-public class AccountDestroyPresenter extends BasePresenter<AccountDestroyContract.View2> implements AccountDestroyContract.Presenter {
+public class AccountDestroyPresenter extends BasePresenter<AccountDestroyContract.View> implements AccountDestroyContract.Presenter {
 
     @Inject
     public AccountDestroyPresenter() {

@@ -35,7 +35,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * even when empty.
  */
 public class AddFriendActivity extends BaseActivity<AboutAsPresenter> implements
-    AboutAsContract.View2 {
+    AboutAsContract.View {
 
   @BindView(R.id.tv_save)
   TextView tvSave;

@@ -5,12 +5,12 @@ import com.syronex.spacechat.model.GroupBeaconInfo;
 
 public interface BeaconClaimContract {
 
-    interface Presenter extends BaseContract.BasePresenter<BeaconClaimContract.View2> {
+    interface Presenter extends BaseContract.BasePresenter<BeaconClaimContract.View> {
 
         void claimBeacon(String bid, String code);
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
         void showClaimedBeacon(GroupBeaconInfo beaconInfo);
     }
 }

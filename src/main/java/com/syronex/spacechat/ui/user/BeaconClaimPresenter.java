@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import io.reactivex.functions.Consumer;
 
-public class BeaconClaimPresenter extends BasePresenter<BeaconClaimContract.View2> implements BeaconClaimContract.Presenter {
+public class BeaconClaimPresenter extends BasePresenter<BeaconClaimContract.View> implements BeaconClaimContract.Presenter {
 
 
 	@Inject

@@ -48,7 +48,7 @@ import java.util.List;
  * Beacon page with a header (group face, name, notice, member count, cover) and three tabs. The
  * edit button is shown when the user owns the group or is one of its admins.
  */
-public class BeaconZoneActivity extends BaseActivity<BeaconZonePresenter> implements GroupBeaconContract.View2 {
+public class BeaconZoneActivity extends BaseActivity<BeaconZonePresenter> implements GroupBeaconContract.View {
     @BindView(R.id.iv_bg)
     ImageView ivBg;
     @BindView(R.id.iv_user)

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 import io.reactivex.functions.Consumer;
 
-public class BeaconZonePresenter extends BasePresenter<GroupBeaconContract.View2> implements GroupBeaconContract.Presenter {
+public class BeaconZonePresenter extends BasePresenter<GroupBeaconContract.View> implements GroupBeaconContract.Presenter {
 
 
     @Inject

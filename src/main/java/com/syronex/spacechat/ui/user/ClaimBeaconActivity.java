@@ -26,7 +26,7 @@ import com.syronex.spacechat.util.SystemUtil;
  * Takes a claim code for the beacon passed in as "bid" and sends it to the presenter. On success
  * it moves to the success screen.
  */
-public class ClaimBeaconActivity extends BaseActivity<BeaconClaimPresenter> implements BeaconClaimContract.View2 {
+public class ClaimBeaconActivity extends BaseActivity<BeaconClaimPresenter> implements BeaconClaimContract.View {
     private String bid;
     @BindView(R.id.edit_intro)
     EditText editIntro;

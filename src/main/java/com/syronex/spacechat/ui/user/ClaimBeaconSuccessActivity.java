@@ -22,7 +22,7 @@ import pl.droidsonroids.gif.GifDrawable;
 /**
  * Shown after a successful claim. Plays an animation and offers the edit screen for the same bid.
  */
-public class ClaimBeaconSuccessActivity extends BaseActivity<ClaimBeaconSuccessPresenter> implements ClaimBeaconSuccessContract.View2 {
+public class ClaimBeaconSuccessActivity extends BaseActivity<ClaimBeaconSuccessPresenter> implements ClaimBeaconSuccessContract.View {
     @BindView(R.id.iv_gif)
     ImageView ivGif;
     private String bid;

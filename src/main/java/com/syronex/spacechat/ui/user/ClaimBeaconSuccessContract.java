@@ -10,11 +10,11 @@ public interface ClaimBeaconSuccessContract {
     /**
      * Declares no callbacks or requests beyond the base contract.
      */
-    interface View2 extends BaseContract.BaseView{
+    interface View extends BaseContract.BaseView{
 
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2>{
+    interface Presenter extends BaseContract.BasePresenter<View>{
 
     }
 }

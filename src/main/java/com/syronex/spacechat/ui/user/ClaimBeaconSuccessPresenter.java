@@ -7,7 +7,7 @@ import javax.inject.Inject;
 /**
  * Empty presenter; all behaviour comes from the base presenter class.
  */
-public class ClaimBeaconSuccessPresenter extends BasePresenter<ClaimBeaconSuccessContract.View2> implements ClaimBeaconSuccessContract.Presenter {
+public class ClaimBeaconSuccessPresenter extends BasePresenter<ClaimBeaconSuccessContract.View> implements ClaimBeaconSuccessContract.Presenter {
     @Inject
     public ClaimBeaconSuccessPresenter() {
     }

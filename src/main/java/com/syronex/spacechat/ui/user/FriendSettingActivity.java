@@ -9,7 +9,7 @@ import com.syronex.spacechat.util.ToastUtil;
 /**
  * 好友设置: deletes the friend whose id comes in the "uid" extra, then closes.
  */
-public class FriendSettingActivity extends BaseActivity<FriendSettingPresenter> implements FriendSettingContract.View2 {
+public class FriendSettingActivity extends BaseActivity<FriendSettingPresenter> implements FriendSettingContract.View {
 
     private String uid;
 

@@ -7,12 +7,12 @@ import com.syronex.spacechat.base.BaseContract;
  */
 
 public interface FriendSettingContract {
-    interface View2 extends BaseContract.BaseView{
+    interface View extends BaseContract.BaseView{
 
         void onRemoveFriendSuccess();
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
          * userId goes to the server as given, without checks.

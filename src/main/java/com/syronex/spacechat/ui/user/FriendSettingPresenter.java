@@ -9,7 +9,7 @@ import com.syronex.spacechat.util.RxSchedulers;
 
 import javax.inject.Inject;
 
-public class FriendSettingPresenter extends BasePresenter<FriendSettingContract.View2> implements FriendSettingContract.Presenter {
+public class FriendSettingPresenter extends BasePresenter<FriendSettingContract.View> implements FriendSettingContract.Presenter {
     @Inject
     public FriendSettingPresenter() {
     }

@@ -5,12 +5,12 @@ import com.syronex.spacechat.model.GroupBeaconInfo;
 
 public interface GroupBeaconContract {
 
-    interface Presenter extends BaseContract.BasePresenter<GroupBeaconContract.View2> {
+    interface Presenter extends BaseContract.BasePresenter<GroupBeaconContract.View> {
 
         void queryBeacon(String bid);
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
         void showBeaconInfo(GroupBeaconInfo groupBeaconInfo);
     }
 }

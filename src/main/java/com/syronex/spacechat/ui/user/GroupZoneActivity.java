@@ -32,7 +32,7 @@ import java.util.List;
  * Space page of an ordinary (non-beacon) group, whose id comes in the "groupId" extra: the group's
  * face, name and notice, and two tabs, members and photo wall.
  */
-public class GroupZoneActivity extends BaseActivity<GroupZonePresenter> implements GroupZoneContract.View2 {
+public class GroupZoneActivity extends BaseActivity<GroupZonePresenter> implements GroupZoneContract.View {
 
     private CircleImageView ivUser;
     private TextView tvName;

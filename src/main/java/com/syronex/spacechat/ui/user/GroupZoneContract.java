@@ -6,11 +6,11 @@ public interface GroupZoneContract {
     /**
      * Declares nothing beyond the base contract; the presenter has no requests.
      */
-    interface View2 extends BaseContract.BaseView{
+    interface View extends BaseContract.BaseView{
 
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2>{
+    interface Presenter extends BaseContract.BasePresenter<View>{
 
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject;
 /**
  * Empty presenter; relies entirely on the base presenter for view handling.
  */
-public class GroupZonePresenter extends BasePresenter<GroupZoneContract.View2> implements GroupZoneContract.Presenter {
+public class GroupZonePresenter extends BasePresenter<GroupZoneContract.View> implements GroupZoneContract.Presenter {
 
     @Inject
     public GroupZonePresenter() {

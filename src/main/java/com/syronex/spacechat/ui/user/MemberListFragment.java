@@ -33,7 +33,7 @@ import java.util.List;
 
 //群成员
 public class MemberListFragment extends BaseFragment<MemberListPresenter> implements
-        UserListContract.View2 {
+        UserListContract.View {
     /**
      * Row list for the group whose id newInstance stored; it is filled page by page from the group
      * manager.

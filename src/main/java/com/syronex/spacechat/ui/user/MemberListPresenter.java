@@ -7,7 +7,7 @@ import javax.inject.Inject;
 /**
  * Declares no members of its own; everything comes from BasePresenter.
  */
-public class MemberListPresenter extends BasePresenter<UserListContract.View2> implements UserListContract
+public class MemberListPresenter extends BasePresenter<UserListContract.View> implements UserListContract
                                                                         .Presenter{
     @Inject
     public MemberListPresenter(){}

@@ -9,13 +9,13 @@ import java.util.List;
  */
 public interface MineImageContract {
     // 展示View数据
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
         void showUserAlbum(List<String> data);
         void showBeaconAlbum(List<String> data);
     }
 
     // 获取后台处理数据，返回View的层展示
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
         void loadUserAlbum(int pageIndex, int pageSize, String id);
         void loadBeaconAlbum(int pageIndex, int pageSize, String id);
     }

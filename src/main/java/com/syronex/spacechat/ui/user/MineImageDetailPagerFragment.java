@@ -25,7 +25,7 @@ import java.util.List;
  * nothing, "bid" loads the beacon's album, anything else, null included, the user's album.
  */
 public class MineImageDetailPagerFragment extends BaseFragment<MineImagePresenter>
-        implements MineImageContract.View2, BaseQuickAdapter.RequestLoadMoreListener,
+        implements MineImageContract.View, BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener {
     private StringItemAdapter imageAdapter;
 

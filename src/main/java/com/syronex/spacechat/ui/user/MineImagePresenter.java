@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import io.reactivex.functions.Consumer;
 
-public class MineImagePresenter extends BasePresenter<MineImageContract.View2> implements MineImageContract.Presenter {
+public class MineImagePresenter extends BasePresenter<MineImageContract.View> implements MineImageContract.Presenter {
 
 
     @Inject

@@ -44,7 +44,7 @@ import java.util.List;
  * Zone screen with a timeline tab and a photo-wall tab, cover change from the album and a post
  * button.
  */
-public class MyZoneActivity extends BaseActivity<MyZonePresenter> implements MyZoneContract.View2 {
+public class MyZoneActivity extends BaseActivity<MyZonePresenter> implements MyZoneContract.View {
 
 
     @BindView(R.id.iv_user)

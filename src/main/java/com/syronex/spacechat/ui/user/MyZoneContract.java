@@ -6,7 +6,7 @@ import com.syronex.spacechat.model.UserInfo;
 public interface MyZoneContract {
 
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
          * 请求用户信息
@@ -40,7 +40,7 @@ public interface MyZoneContract {
         void reportUser(String modify);
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
         /**
          * 用户资料
          *

@@ -21,7 +21,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class MyZonePresenter extends BasePresenter<MyZoneContract.View2> implements MyZoneContract.Presenter {
+public class MyZonePresenter extends BasePresenter<MyZoneContract.View> implements MyZoneContract.Presenter {
 
 
     @Inject

@@ -6,11 +6,11 @@ import com.syronex.spacechat.model.TimeLine;
 import java.util.List;
 
 /**
- * Pairs the timeline view with its presenter. Each Presenter call leads to at most one View2
+ * Pairs the timeline view with its presenter. Each Presenter call leads to at most one View
  * success callback or a failure message.
  */
 public interface OtherBeaconTimeLineContract {
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
 
         void showTimeLine(List<TimeLine.ContentBean> timeLine);
 
@@ -26,7 +26,7 @@ public interface OtherBeaconTimeLineContract {
 
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
         void loadTimeLine(String keyword, int pageIndex, int pageSize);
 
         void likeTimeLine(Integer id, String bid);

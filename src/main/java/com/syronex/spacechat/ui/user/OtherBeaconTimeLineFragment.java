@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * for delete or complaint. loadMode and pageIndex decide whether a result replaces the list or
  * extends it.
  */
-public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLinePresenter> implements OtherBeaconTimeLineContract.View2, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class OtherBeaconTimeLineFragment extends BaseFragment<OtherBeaconTimeLinePresenter> implements OtherBeaconTimeLineContract.View, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Timeline presenter. Each method issues one request and reports to mView, which is used at once,
  * so the view must be attached before any call.
  */
-public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeLineContract.View2> implements OtherBeaconTimeLineContract.Presenter {
+public class OtherBeaconTimeLinePresenter extends BasePresenter<OtherBeaconTimeLineContract.View> implements OtherBeaconTimeLineContract.Presenter {
     @Inject
     public OtherBeaconTimeLinePresenter() {
     }

@@ -51,7 +51,7 @@ import java.util.List;
 /**
  * Description : 他人主页个人信息
  */
-public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements MyZoneContract.View2 {
+public class OtherZoneActivity extends BaseActivity<MyZonePresenter> implements MyZoneContract.View {
     /**
      * All views below are bound by OtherZoneActivity_ViewBinding, which throws if any id is
      * missing from activity_my_zone.

@@ -23,7 +23,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 /**
  * App settings screen: notification settings, cache clearing, the about page and logout.
  */
-public class SettingActivity extends BaseActivity<SettingPresenter> implements SettingContract.View2 {
+public class SettingActivity extends BaseActivity<SettingPresenter> implements SettingContract.View {
 
     /**
      * Used both as the notification channel id and as the "app_uid" extra in

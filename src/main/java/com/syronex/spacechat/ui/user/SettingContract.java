@@ -3,7 +3,7 @@ package com.syronex.spacechat.ui.user;
 import com.syronex.spacechat.base.BaseContract;
 
 public interface SettingContract {
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
 
         /**
          * Called only after the server answers a logout with code 1.
@@ -11,7 +11,7 @@ public interface SettingContract {
         void onLogoutSuccess();
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
         void logout();
     }

@@ -9,7 +9,7 @@ import com.syronex.spacechat.util.RxSchedulers;
 
 import javax.inject.Inject;
 
-public class SettingPresenter extends BasePresenter<SettingContract.View2> implements SettingContract.Presenter {
+public class SettingPresenter extends BasePresenter<SettingContract.View> implements SettingContract.Presenter {
 
     @Inject
     public SettingPresenter() {

@@ -24,7 +24,7 @@ import com.syronex.spacechat.util.SystemUtil;
  * Edits one profile text field. The "updateInfo" extra picks which one: 1 is the nickname and 3 is
  * the introduction.
  */
-public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter> implements UpdateUserInfoContract.View2 {
+public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter> implements UpdateUserInfoContract.View {
 
     @BindView(R.id.tv_info)
     TextView tvInfo;

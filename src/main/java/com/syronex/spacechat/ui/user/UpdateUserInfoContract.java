@@ -4,7 +4,7 @@ import com.syronex.spacechat.base.BaseContract;
 import com.syronex.spacechat.model.UserInfo;
 
 public interface UpdateUserInfoContract {
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
 
         /**
          * Both callbacks receive the user data returned by an updateUserInfo request, not by a
@@ -15,7 +15,7 @@ public interface UpdateUserInfoContract {
         void onIntroductionUpdated(UserInfo userInfo);
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
         void updateNickname(String nickname);
 

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Each method sends one profile field through updateUserInfo and hands the returned user data to
  * the view.
  */
-public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContract.View2> implements UpdateUserInfoContract.Presenter {
+public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContract.View> implements UpdateUserInfoContract.Presenter {
 
     @Inject
     public UpdateUserInfoPresenter() {

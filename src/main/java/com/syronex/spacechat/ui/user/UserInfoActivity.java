@@ -38,7 +38,7 @@ import java.util.List;
  * open UpdateUserInfoActivity.
  */
 public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
-    implements UserProfileContract.View2 {
+    implements UserProfileContract.View {
 
   @BindView(R.id.iv_user)
   CircleImageView ivUser; //头像

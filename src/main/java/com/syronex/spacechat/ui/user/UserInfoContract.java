@@ -6,7 +6,7 @@ import com.syronex.spacechat.model.UserInfo;
 public interface UserInfoContract {
 
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
          * 请求用户信息
@@ -28,7 +28,7 @@ public interface UserInfoContract {
 
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
         /**
          * 用户资料
          *

@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
  * Presenter whose three requests all treat a response code other than 1 as failure and pass the
  * server message to showFaild.
  */
-public class UserInfoPresenter extends BasePresenter<UserProfileContract.View2> implements UserProfileContract.Presenter {
+public class UserInfoPresenter extends BasePresenter<UserProfileContract.View> implements UserProfileContract.Presenter {
     @Inject
     public UserInfoPresenter(){
 

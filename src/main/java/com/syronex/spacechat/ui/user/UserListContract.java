@@ -6,11 +6,11 @@ public interface UserListContract {
     /**
      * View and presenter add nothing beyond the base contract.
      */
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
 
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
     }
 }

@@ -5,7 +5,7 @@ import com.syronex.spacechat.model.UserInfo;
 
 public interface UserProfileContract {
 
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
 
         void showProfile(UserInfo userInfoBean);
 
@@ -14,7 +14,7 @@ public interface UserProfileContract {
         void onAvatarUploaded(UserInfo userInfoBean);
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
         void uploadAvatar(String avatarPath);
 

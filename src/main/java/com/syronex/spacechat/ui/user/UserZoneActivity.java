@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * @description: 我的空间
  */
-public class UserZoneActivity extends BaseActivity<UserZonePresenter> implements UserInfoContract.View2 {
+public class UserZoneActivity extends BaseActivity<UserZonePresenter> implements UserInfoContract.View {
 
     @BindView(R.id.iv_bg)
     ImageView ivBg;

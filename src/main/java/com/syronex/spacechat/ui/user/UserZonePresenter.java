@@ -21,7 +21,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class UserZonePresenter extends BasePresenter<UserInfoContract.View2> implements UserInfoContract.Presenter {
+public class UserZonePresenter extends BasePresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
 
 
     @Inject

@@ -4,11 +4,11 @@ import com.syronex.spacechat.base.BaseContract;
 
 public interface WebViewContract {
 
-    interface Presenter extends BaseContract.BasePresenter<WebViewContract.View2> {
+    interface Presenter extends BaseContract.BasePresenter<WebViewContract.View> {
 
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface View extends BaseContract.BaseView {
 
 
     }

@@ -20,7 +20,7 @@ import com.syronex.spacechat.base.BaseActivity;
 import com.syronex.spacechat.util.AppManager;
 import com.syronex.spacechat.util.SystemUtil;
 
-public class WebViewsActivity extends BaseActivity<WebViewsPresenter> implements WebViewContract.View2 {
+public class WebViewsActivity extends BaseActivity<WebViewsPresenter> implements WebViewContract.View {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

@@ -7,7 +7,7 @@ import javax.inject.Inject;
 /**
  * Has no requests of its own, only the base presenter's view handling.
  */
-public class WebViewsPresenter extends BasePresenter<WebViewContract.View2> implements WebViewContract.Presenter {
+public class WebViewsPresenter extends BasePresenter<WebViewContract.View> implements WebViewContract.Presenter {
     @Inject
     public WebViewsPresenter() {
     }
