@@ -24,9 +24,9 @@ public class CityRegionAdapter extends BaseQuickAdapter<City.DataBean.RegionsBea
     @Override
     protected void convert(AdapterViewHolder helper, City.DataBean.RegionsBean item) {
         helper.addOnClickListener(new int[]{R.id.iv_info});
-        helper.setText(R.id.tv_name, (CharSequence) item.getShortName());
+        helper.setText(R.id.tv_name, item.getShortName());
         // tv_info shows the user id.
-        helper.setText(R.id.tv_info, (CharSequence) item.getUserId());
+        helper.setText(R.id.tv_info, item.getUserId());
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
         TextView textView = (TextView) helper.getView(R.id.tv_letter);
         // Both branches set tv_letter and view_tag because rows are reused. Setting only one
@@ -34,7 +34,7 @@ public class CityRegionAdapter extends BaseQuickAdapter<City.DataBean.RegionsBea
         if (item.getLetter()) {
             textView.setVisibility(View.VISIBLE);
             helper.setGone(R.id.view_tag, true);
-            helper.setText(R.id.tv_letter, (CharSequence) item.getSortLetters());
+            helper.setText(R.id.tv_letter, item.getSortLetters());
         } else {
             textView.setVisibility(View.GONE);
             helper.setGone(R.id.view_tag, false);

@@ -27,26 +27,26 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Ada
 
 
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
-        helper.setText(R.id.tv_title, (CharSequence) item.getShowName());
+        helper.setText(R.id.tv_title, item.getShowName());
         // The "000" append turns the seconds timestamp into milliseconds, so 1600000000 becomes
         // "1600000000000".
-        helper.setText(R.id.tv_time, (CharSequence) DateUtil.friendlyTime(DateUtil.timeStamp2Date(item.getLastMessage().getTimestamp() + "000", "yyyy-MM-dd HH:m:s")));
+        helper.setText(R.id.tv_time, DateUtil.friendlyTime(DateUtil.timeStamp2Date(item.getLastMessage().getTimestamp() + "000", "yyyy-MM-dd HH:m:s")));
 
 
         // Types 1, 3 and 4 set tv_content; type 1 shows the text element's text. Other types
         // clear it, so a reused row does not keep the previous conversation's preview.
         switch (item.getLastMessage().getElemType()) {
             case 1:
-                helper.setText(R.id.tv_content, (CharSequence) item.getLastMessage().getTextElem().getText());
+                helper.setText(R.id.tv_content, item.getLastMessage().getTextElem().getText());
                 break;
             case 3:
-                helper.setText(R.id.tv_content, (CharSequence) "[图片]");
+                helper.setText(R.id.tv_content, "[图片]");
                 break;
             case 4:
-                helper.setText(R.id.tv_content, (CharSequence) "[语音]");
+                helper.setText(R.id.tv_content, "[语音]");
                 break;
             default:
-                helper.setText(R.id.tv_content, (CharSequence) "");
+                helper.setText(R.id.tv_content, "");
                 break;
         }
 

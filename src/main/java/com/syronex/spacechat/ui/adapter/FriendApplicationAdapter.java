@@ -30,8 +30,8 @@ public class FriendApplicationAdapter extends BaseQuickAdapter<V2TIMFriendApplic
 
         // A null face URL shows the default user icon through loadImage's fallback.
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
-        helper.setText(R.id.tv_title, (CharSequence) item.getNickname());
-        helper.setText(R.id.tv_content, (CharSequence) item.getAddWording());
+        helper.setText(R.id.tv_title, item.getNickname());
+        helper.setText(R.id.tv_content, item.getAddWording());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GroupAdapter extends BaseQuickAdapter<V2TIMGroupInfo, AdapterViewHo
 
         // A null face URL falls back to the default user icon.
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
-        helper.setText(R.id.tv_name, (CharSequence) item.getGroupName());
+        helper.setText(R.id.tv_name, item.getGroupName());
     }
 
     @Override

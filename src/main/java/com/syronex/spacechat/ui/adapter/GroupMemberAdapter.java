@@ -30,7 +30,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<V2TIMGroupMemberFullInf
 
         // A member without a face URL gets the default user icon.
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
-        helper.setText(R.id.tv_name, (CharSequence) item.getNickName());
+        helper.setText(R.id.tv_name, item.getNickName());
     }
 
     @Override

@@ -29,8 +29,8 @@ public class GroupMemberDetailAdapter extends BaseQuickAdapter<V2TIMGroupMemberF
 
         // A null face URL shows the default user icon.
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
-        helper.setText(R.id.tv_title, (CharSequence) item.getNickName());
-        helper.setText(R.id.tv_content, (CharSequence) item.getUserID());
+        helper.setText(R.id.tv_title, item.getNickName());
+        helper.setText(R.id.tv_content, item.getUserID());
     }
 
     @Override

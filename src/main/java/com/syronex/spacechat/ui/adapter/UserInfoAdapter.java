@@ -26,7 +26,7 @@ public class UserInfoAdapter extends BaseQuickAdapter<V2TIMUserFullInfo, Adapter
 
         // A null face URL falls back to the default user icon.
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
-        helper.setText(R.id.tv_name, (CharSequence) item.getNickName());
+        helper.setText(R.id.tv_name, item.getNickName());
     }
 
     @Override

@@ -29,8 +29,8 @@ public class ZoneAdapter extends BaseQuickAdapter<Beancon.ContentBean, AdapterVi
 
         // A missing logo URL falls back to the default user icon.
         helper.loadImage(R.id.iv_user, item.getLogo());
-        helper.setText(R.id.tv_title, (CharSequence) item.getName());
-        helper.setText(R.id.tv_content, (CharSequence) item.getDescription());
+        helper.setText(R.id.tv_title, item.getName());
+        helper.setText(R.id.tv_content, item.getDescription());
     }
 
     @Override
