@@ -33,7 +33,7 @@ public class AdapterViewHolder extends BaseViewHolder {
      */
     public AdapterViewHolder loadScaledImage(int viewId, int width, int height, String url) {
         // The view must be an ImageView, or the cast throws.
-        ImageView view = (ImageView) getView(viewId);
+        ImageView view = getView(viewId);
         ViewGroup.LayoutParams vl = view.getLayoutParams();
         int deviceWidth = App.getAppContext().getResources().getDisplayMetrics().widthPixels;
         // Width is half the screen. Height keeps the image ratio, clamped to 186..594 px. For
@@ -61,7 +61,7 @@ public class AdapterViewHolder extends BaseViewHolder {
 
 
     public AdapterViewHolder loadImage(int viewId, String url) {
-        ImageView view = (ImageView) getView(viewId);
+        ImageView view = getView(viewId);
         // The placeholder, the null-URL fallback and the error image are all the default user
         // icon. dontAnimate drops the transition.
         Glide.with(App.getAppContext()).load(url).placeholder(R.mipmap.ic_normal_user_icon).fallback(R.mipmap.ic_normal_user_icon).error(R.mipmap.ic_normal_user_icon).dontAnimate().into(view);
@@ -70,7 +70,7 @@ public class AdapterViewHolder extends BaseViewHolder {
 
 
     public AdapterViewHolder startBounceAnimation(int viewId) {
-        RelativeLayout view = (RelativeLayout) getView(viewId);
+        RelativeLayout view = getView(viewId);
         // The view moves up 30 px, back to 0, then up again, every 1300 ms, repeating forever.
         // Each call starts another animator.
         ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY", -30, 0, -30);
@@ -81,13 +81,13 @@ public class AdapterViewHolder extends BaseViewHolder {
     }
 
     public AdapterViewHolder loadImageResource(int viewId, int url) {
-        ImageView view = (ImageView) getView(viewId);
+        ImageView view = getView(viewId);
         Glide.with(App.getAppContext()).load(url).placeholder(R.mipmap.ic_normal_user_icon).fallback(R.mipmap.ic_normal_user_icon).error(R.mipmap.ic_normal_user_icon).dontAnimate().into(view);
         return this;
     }
 
     public AdapterViewHolder loadBigImage(int viewId, String url) {
-        ImageView view = (ImageView) getView(viewId);
+        ImageView view = getView(viewId);
         // Uses the large placeholder image for loading, null and error states.
         Glide.with(App.getAppContext()).load(url).placeholder(R.mipmap.ic_big_ing).fallback(R.mipmap.ic_big_ing).error(R.mipmap.ic_big_ing).dontAnimate().centerCrop().into(view);
         return this;
@@ -99,7 +99,7 @@ public class AdapterViewHolder extends BaseViewHolder {
      * @param radius 圆角值
      */
     public AdapterViewHolder loadRoundedImage(int resId, int radius, String url) {
-        ImageView view = (ImageView) getView(resId);
+        ImageView view = getView(resId);
         RequestOptions options = new RequestOptions();
         // The crop goes in with the rounding: apply() replaces the centerCrop() before it.
         options = options.transform(new CenterCrop(), new RoundedCorners(radius));
@@ -113,7 +113,7 @@ public class AdapterViewHolder extends BaseViewHolder {
 
     /*  设置点赞人  */
     public AdapterViewHolder setLikes(int viewId, List<TimeLine.ContentBean.ThumbsupUsersBean> thumbsupUsers) {
-        LikesView likesView = (LikesView) getView(viewId);
+        LikesView likesView = getView(viewId);
         likesView.setList(thumbsupUsers);
         // The list is set before the view is refreshed from it.
         likesView.notifyDataSetChanged();

@@ -28,7 +28,7 @@ public class CityRegionAdapter extends BaseQuickAdapter<City.DataBean.RegionsBea
         // tv_info shows the user id.
         helper.setText(R.id.tv_info, item.getUserId());
         helper.loadImage(R.id.iv_user, item.getFaceUrl());
-        TextView textView = (TextView) helper.getView(R.id.tv_letter);
+        TextView textView = helper.getView(R.id.tv_letter);
         // Both branches set tv_letter and view_tag because rows are reused. Setting only one
         // branch would leave the previous item's header state.
         if (item.getLetter()) {

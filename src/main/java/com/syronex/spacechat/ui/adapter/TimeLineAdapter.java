@@ -86,7 +86,7 @@ public class TimeLineAdapter extends BaseMultiItemQuickAdapter<TimeLine.ContentB
         }
         // A new layout manager and CommentAdapter are built on every bind, so a recycled row never
         // keeps the previous entry's remarks.
-        RecyclerView rec = (RecyclerView) helper.getView(R.id.recyclerView);
+        RecyclerView rec = helper.getView(R.id.recyclerView);
         rec.setLayoutManager(new LinearLayoutManager(helper.getConvertView().getContext()));
         // 创建评论内容适配器
         CommentAdapter adapter = new CommentAdapter(R.layout.layout_time_line_comment_item, data.getRemarkList());
