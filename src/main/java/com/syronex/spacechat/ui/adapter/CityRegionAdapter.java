@@ -23,7 +23,7 @@ public class CityRegionAdapter extends BaseQuickAdapter<City.DataBean.RegionsBea
 
     @Override
     protected void convert(AdapterViewHolder helper, City.DataBean.RegionsBean item) {
-        helper.addOnClickListener(new int[]{R.id.iv_info});
+        helper.addOnClickListener(R.id.iv_info);
         helper.setText(R.id.tv_name, item.getShortName());
         // tv_info shows the user id.
         helper.setText(R.id.tv_info, item.getUserId());

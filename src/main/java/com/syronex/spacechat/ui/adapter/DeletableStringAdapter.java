@@ -22,7 +22,7 @@ public class DeletableStringAdapter extends BaseQuickAdapter<String, AdapterView
 
     @Override
     protected void convert(@NonNull AdapterViewHolder helper, String item) {
-        helper.addOnClickListener(new int[]{R.id.iv_del});
+        helper.addOnClickListener(R.id.iv_del);
         // Null or failed URLs show the large placeholder image.
         helper.loadBigImage(R.id.iv_icon, item);
 

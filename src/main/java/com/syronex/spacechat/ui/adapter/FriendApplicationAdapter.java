@@ -25,8 +25,8 @@ public class FriendApplicationAdapter extends BaseQuickAdapter<V2TIMFriendApplic
     @Override
     protected void convert(@NonNull AdapterViewHolder helper, V2TIMFriendApplication item) {
 
-        helper.addOnClickListener(new int[]{R.id.iv_del});
-        helper.addOnClickListener(new int[]{R.id.iv_add});
+        helper.addOnClickListener(R.id.iv_del);
+        helper.addOnClickListener(R.id.iv_add);
 
         // A null face URL shows the default user icon through loadImage's fallback.
         helper.loadImage(R.id.iv_user, item.getFaceUrl());

@@ -25,7 +25,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<V2TIMGroupMemberFullInf
     @Override
     protected void convert(@NonNull AdapterViewHolder helper, V2TIMGroupMemberFullInfo item) {
 
-        helper.addOnClickListener(new int[]{R.id.iv_setting});
+        helper.addOnClickListener(R.id.iv_setting);
         helper.setGone(R.id.iv_setting,true);
 
         // A member without a face URL gets the default user icon.

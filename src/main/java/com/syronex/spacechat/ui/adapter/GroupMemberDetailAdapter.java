@@ -25,7 +25,7 @@ public class GroupMemberDetailAdapter extends BaseQuickAdapter<V2TIMGroupMemberF
     protected void convert(@NonNull AdapterViewHolder helper, V2TIMGroupMemberFullInfo item) {
 
 
-        helper.addOnClickListener(new int[]{R.id.iv_info});
+        helper.addOnClickListener(R.id.iv_info);
 
         // A null face URL shows the default user icon.
         helper.loadImage(R.id.iv_user, item.getFaceUrl());

@@ -48,10 +48,10 @@ public class TimeLineAdapter extends BaseMultiItemQuickAdapter<TimeLine.ContentB
         // "position" and comes back in its result event, so it identifies the row only while the
         // list order is unchanged.
         int pos = helper.getAdapterPosition();
-        helper.addOnClickListener(new int[]{R.id.iv_user});
-        helper.addOnClickListener(new int[]{R.id.iv_like});
-        helper.addOnClickListener(new int[]{R.id.iv_comment});
-        helper.addOnClickListener(new int[]{R.id.iv_menu});
+        helper.addOnClickListener(R.id.iv_user);
+        helper.addOnClickListener(R.id.iv_like);
+        helper.addOnClickListener(R.id.iv_comment);
+        helper.addOnClickListener(R.id.iv_menu);
         String content = data.getContent();
         if (StringUtil.isEmpty(content)) {
             helper.setGone(R.id.tv_content, false);
@@ -121,28 +121,28 @@ public class TimeLineAdapter extends BaseMultiItemQuickAdapter<TimeLine.ContentB
             case 0: // 无图
                 break;
             case 1:
-                helper.addOnClickListener(new int[]{R.id.iv_01});
+                helper.addOnClickListener(R.id.iv_01);
                 helper.loadBigImage(R.id.iv_01, data.getImageUrls().get(0));
                 break;
             case 2:
-                helper.addOnClickListener(new int[]{R.id.iv_01});
-                helper.addOnClickListener(new int[]{R.id.iv_02});
+                helper.addOnClickListener(R.id.iv_01);
+                helper.addOnClickListener(R.id.iv_02);
                 helper.loadBigImage(R.id.iv_01, data.getImageUrls().get(0));
                 helper.loadBigImage(R.id.iv_02, data.getImageUrls().get(1));
                 break;
             case 3:
-                helper.addOnClickListener(new int[]{R.id.iv_01});
-                helper.addOnClickListener(new int[]{R.id.iv_02});
-                helper.addOnClickListener(new int[]{R.id.iv_03});
+                helper.addOnClickListener(R.id.iv_01);
+                helper.addOnClickListener(R.id.iv_02);
+                helper.addOnClickListener(R.id.iv_03);
                 helper.loadBigImage(R.id.iv_01, data.getImageUrls().get(0));
                 helper.loadBigImage(R.id.iv_02, data.getImageUrls().get(1));
                 helper.loadBigImage(R.id.iv_03, data.getImageUrls().get(2));
                 break;
             case 4:
-                helper.addOnClickListener(new int[]{R.id.iv_01});
-                helper.addOnClickListener(new int[]{R.id.iv_02});
-                helper.addOnClickListener(new int[]{R.id.iv_03});
-                helper.addOnClickListener(new int[]{R.id.iv_04});
+                helper.addOnClickListener(R.id.iv_01);
+                helper.addOnClickListener(R.id.iv_02);
+                helper.addOnClickListener(R.id.iv_03);
+                helper.addOnClickListener(R.id.iv_04);
                 helper.loadBigImage(R.id.iv_01, data.getImageUrls().get(0));
                 helper.loadBigImage(R.id.iv_02, data.getImageUrls().get(1));
                 helper.loadBigImage(R.id.iv_03, data.getImageUrls().get(2));

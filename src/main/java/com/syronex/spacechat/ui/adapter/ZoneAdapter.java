@@ -25,7 +25,7 @@ public class ZoneAdapter extends BaseQuickAdapter<Beancon.ContentBean, AdapterVi
     protected void convert(@NonNull AdapterViewHolder helper, Beancon.ContentBean item) {
 
 
-        helper.addOnClickListener(new int[]{R.id.iv_zone});
+        helper.addOnClickListener(R.id.iv_zone);
 
         // A missing logo URL falls back to the default user icon.
         helper.loadImage(R.id.iv_user, item.getLogo());
