@@ -390,7 +390,7 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
                 switch (view.getId()) {
                     // The info icon opens the profile rather than a chat.
                     case R.id.iv_info:
-                        IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", ((City.DataBean.RegionsBean) ContactActivity.this.adapter.getData().get(position)).getUserId()));
+                        IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", ContactActivity.this.adapter.getData().get(position).getUserId()));
                         break;
                 }
             }
@@ -399,7 +399,7 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String targetUid = ((City.DataBean.RegionsBean) ContactActivity.this.adapter.getData().get(position)).getUserId();
+                String targetUid = ContactActivity.this.adapter.getData().get(position).getUserId();
                 List<String> uidList = new ArrayList<>();
                 uidList.add(targetUid);
                 // Only this one user ID is queried, so the result is read at index 0.

@@ -98,7 +98,7 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a row opens the applicant's profile. The add and delete icons are
                 // handled as child clicks below.
-                IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", ((V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position)).getUserID()));
+                IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", NewFriendsActivity.this.adapter.getData().get(position).getUserID()));
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -108,7 +108,7 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
                     case R.id.iv_add:
                         // The request is taken here, as position may point at another row once an
                         // earlier reply has removed one.
-                        V2TIMFriendApplication accepted = (V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position);
+                        V2TIMFriendApplication accepted = NewFriendsActivity.this.adapter.getData().get(position);
                         V2TIMManager.getFriendshipManager().acceptFriendApplication(accepted, 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
@@ -141,7 +141,7 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
 
                         break;
                     case R.id.iv_del:
-                        V2TIMFriendApplication refused = (V2TIMFriendApplication) NewFriendsActivity.this.adapter.getData().get(position);
+                        V2TIMFriendApplication refused = NewFriendsActivity.this.adapter.getData().get(position);
                         V2TIMManager.getFriendshipManager().refuseFriendApplication(refused, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {

@@ -47,11 +47,11 @@ public class ImagePagerActivity extends AppCompatActivity {
         currentPosition = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
         String[] imageUrls = getIntent().getStringArrayExtra(EXTRA_IMAGE_URLS);
 
-        viewPager = (HackyViewPager) findViewById(R.id.mPager);
+        viewPager = findViewById(R.id.mPager);
 
         ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager(), imageUrls);
         viewPager.setAdapter(pagerAdapter);
-        indicatorView = (TextView) findViewById(R.id.indicators);
+        indicatorView = findViewById(R.id.indicators);
         // The indicator starts on page 1; a missing URL array gives a count of 0.
         final String text = getString(R.string.viewpager_indicator, 1, viewPager.getAdapter().getCount());
         indicatorView.setText(text);

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
 import com.syronex.spacechat.R;
@@ -118,7 +117,7 @@ public class PostNewsActivity extends BaseActivity<PostNewsPresenter> implements
     };
 
     private void initListener(){
-        imageAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        imageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()){
                 case R.id.iv_del:
                     // The URL goes with its image when every shown image has its URL.
