@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.util.DateUtil;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.util.List;
 
@@ -33,16 +34,16 @@ public class ConversationAdapter extends BaseQuickAdapter<V2TIMConversation, Ada
         helper.setText(R.id.tv_time, DateUtil.friendlyTime(DateUtil.timeStamp2Date(item.getLastMessage().getTimestamp() + "000", "yyyy-MM-dd HH:m:s")));
 
 
-        // Types 1, 3 and 4 set tv_content; type 1 shows the text element's text. Other types
-        // clear it, so a reused row does not keep the previous conversation's preview.
+        // Text, image and sound messages set tv_content; text shows the text element's text. Other
+        // types clear it, so a reused row does not keep the previous conversation's preview.
         switch (item.getLastMessage().getElemType()) {
-            case 1:
+            case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
                 helper.setText(R.id.tv_content, item.getLastMessage().getTextElem().getText());
                 break;
-            case 3:
+            case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
                 helper.setText(R.id.tv_content, "[图片]");
                 break;
-            case 4:
+            case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND:
                 helper.setText(R.id.tv_content, "[语音]");
                 break;
             default:

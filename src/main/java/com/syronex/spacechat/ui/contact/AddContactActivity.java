@@ -178,7 +178,7 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
                         // The request is taken here, as position may point at another row once an
                         // earlier reply has removed one.
                         V2TIMFriendApplication accepted = adapter.getData().get(position);
-                        V2TIMManager.getFriendshipManager().acceptFriendApplication(accepted, 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                        V2TIMManager.getFriendshipManager().acceptFriendApplication(accepted, V2TIMFriendApplication.V2TIM_FRIEND_ACCEPT_AGREE_AND_ADD, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                             @Override
                             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                                 LogUtil.e("同意好友请求成功");

@@ -35,6 +35,7 @@ import com.syronex.spacechat.util.SystemUtil;
 import com.syronex.spacechat.widget.WaveSideBar;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMFriendApplicationResult;
+import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -412,7 +413,7 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
                     @Override
                     public void onSuccess(List<V2TIMFriendInfoResult> v2TIMFriendInfoResults) {
                         // no friend relation: show the profile instead of opening a chat
-                        if (v2TIMFriendInfoResults.get(0).getRelation() == 0) {
+                        if (v2TIMFriendInfoResults.get(0).getRelation() == V2TIMFriendCheckResult.V2TIM_FRIEND_RELATION_TYPE_NONE) {
                             IntentUtil.startActivity(OtherZoneActivity.class, new Intent().putExtra("targetUid", targetUid));
                         } else {
                             // A friend opens a one-to-one chat titled with the nickname. The face
