@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.syronex.spacechat.R;
 import com.syronex.spacechat.base.BaseActivity;
 import com.syronex.spacechat.model.Upload;
@@ -235,7 +236,7 @@ public class PostNewsActivity extends BaseActivity<PostNewsPresenter> implements
             labelImage = data.getStringExtra("labelImage");
             // Replaces the initial null with 0 when the result carries no tagId.
             tagId = data.getIntExtra("tagId", 0);
-        } else if (resultCode == RESULT_OK && requestCode == 188) {
+        } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Cleared before the upload starts, so publishing is blocked until onUploaded.
             uploadFinished = false;
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -302,14 +303,14 @@ public class PostNewsActivity extends BaseActivity<PostNewsPresenter> implements
     }
 
     private void openImagePicker(int total) {
-        // The final 188 is the request code that onActivityResult checks before reading the picked
-        // media; change both together.
+        // CHOOSE_REQUEST is the request code that onActivityResult checks before reading the picked
+        // media.
         PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .maxSelectNum(total)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .isZoomAnim(true)
                 .compress(true)
@@ -319,7 +320,7 @@ public class PostNewsActivity extends BaseActivity<PostNewsPresenter> implements
                 .synOrAsy(true)
                 .isDragFrame(false)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
