@@ -280,12 +280,12 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
 
         @Override
         protected int getHorizontalSnapPreference() {
-            return -1;
+            return SNAP_TO_START;
         }
 
         @Override
         protected int getVerticalSnapPreference() {
-            return -1;
+            return SNAP_TO_START;
         }
     }
 
