@@ -250,9 +250,9 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
     }
 
     @Override
-    public void showCity(City City) {
+    public void showCity(City city) {
         allRegions.clear();
-        allRegions.addAll(City.getData().getRegions());
+        allRegions.addAll(city.getData().getRegions());
         filteredRegions = (ArrayList<City.DataBean.RegionsBean>) allRegions.clone();
         initAdapter(filteredRegions);
     }
