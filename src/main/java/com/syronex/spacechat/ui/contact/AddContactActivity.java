@@ -69,7 +69,7 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
     private ClipData mClipData;
     private LinearLayout wxHeaderLayout;
 
-    private CharSequence temp;
+    private CharSequence lastQuery;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_add_contact;
@@ -269,7 +269,7 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
         editQuery.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                temp = s;
+                lastQuery = s;
 
             }
 
@@ -280,9 +280,9 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
 
             @Override
             public void afterTextChanged(Editable s) {
-                // temp is set in beforeTextChanged, which always runs before afterTextChanged, so
+                // lastQuery is set in beforeTextChanged, which always runs before afterTextChanged, so
                 // it is set by the time this check runs.
-                if (temp.length() == 0) {
+                if (lastQuery.length() == 0) {
                     userSearchAdapter.setNewData(list);
                     userSearchAdapter.notifyDataSetChanged();
                 }
