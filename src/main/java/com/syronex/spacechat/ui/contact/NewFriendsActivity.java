@@ -51,7 +51,7 @@ public class NewFriendsActivity extends BaseActivity<NewFriendsPresenter> implem
     }
 
     @Override
-    public void onSearchSucceeded() {
+    public void onFriendRequestSent() {
 
     }
 

@@ -4,13 +4,13 @@ import com.syronex.spacechat.base.BaseContract;
 
 public interface NewFriendsContract {
   interface Presenter extends BaseContract.BasePresenter<View> {
-    void searchFriends(String query);
+    void addFriend(String uid);
   }
 
   interface View extends BaseContract.BaseView {
     /**
      * Called only when the addUser response code is 1.
      */
-    void onSearchSucceeded();
+    void onFriendRequestSent();
   }
 }

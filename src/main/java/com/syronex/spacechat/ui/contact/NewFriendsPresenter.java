@@ -21,17 +21,17 @@ public class NewFriendsPresenter extends BasePresenter<NewFriendsContract.View>
 
   @SuppressLint("CheckResult")
   @Override
-  public void searchFriends(String query) {
-    // The query is sent unchanged through addUser; a response code of 1 means success.
+  public void addFriend(String uid) {
+    // The user id is sent unchanged through addUser; a response code of 1 means success.
     HttpManager.createService(ApiService.class)
-        .addUser(query)
+        .addUser(uid)
         .compose(mView.bindToLife())
         .compose(RxSchedulers.applySchedulers())
         .subscribe(baseModel -> {
           if (baseModel.getCode() != 1) {
             mView.showFaild(baseModel.getMessage());
           } else {
-            mView.onSearchSucceeded();
+            mView.onFriendRequestSent();
           }
 
         }, throwable -> {
