@@ -80,9 +80,9 @@ public class AdapterViewHolder extends BaseViewHolder {
         return this;
     }
 
-    public AdapterViewHolder loadImageResource(int viewId, int url) {
+    public AdapterViewHolder loadImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
-        Glide.with(App.getAppContext()).load(url).placeholder(R.mipmap.ic_normal_user_icon).fallback(R.mipmap.ic_normal_user_icon).error(R.mipmap.ic_normal_user_icon).dontAnimate().into(view);
+        Glide.with(App.getAppContext()).load(resId).placeholder(R.mipmap.ic_normal_user_icon).fallback(R.mipmap.ic_normal_user_icon).error(R.mipmap.ic_normal_user_icon).dontAnimate().into(view);
         return this;
     }
 
@@ -98,8 +98,8 @@ public class AdapterViewHolder extends BaseViewHolder {
      *
      * @param radius 圆角值
      */
-    public AdapterViewHolder loadRoundedImage(int resId, int radius, String url) {
-        ImageView view = getView(resId);
+    public AdapterViewHolder loadRoundedImage(int viewId, int radius, String url) {
+        ImageView view = getView(viewId);
         RequestOptions options = new RequestOptions();
         // The crop goes in with the rounding: apply() replaces the centerCrop() before it.
         options = options.transform(new CenterCrop(), new RoundedCorners(radius));
