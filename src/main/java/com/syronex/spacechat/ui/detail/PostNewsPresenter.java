@@ -37,8 +37,7 @@ public class PostNewsPresenter extends BasePresenter<PostNewsContract.PostNewsVi
         if (paths != null && paths.size() > 0) {
             upLoadImgList = new ArrayList<>();
             for (int i = 0; i < paths.size(); i++) {
-                String s = paths.get(i);
-                File file = new File(s);
+                File file = new File(paths.get(i));
                 // 为Part准备RequestBody
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 // 创建MultipartBody.Part
