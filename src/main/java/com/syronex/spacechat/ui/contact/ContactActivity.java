@@ -349,9 +349,9 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
             filteredRegions.clear();
             for (City.DataBean.RegionsBean regionsBean : allRegions) {
                 String name = regionsBean.getShortName();
-                if (name.indexOf(str.toString()) != -1
-                        || PinYinKit.getPingYin(name).startsWith(str.toString())
-                        || PinYinKit.getPingYin(name).startsWith(str.toUpperCase().toString())
+                if (name.indexOf(str) != -1
+                        || PinYinKit.getPingYin(name).startsWith(str)
+                        || PinYinKit.getPingYin(name).startsWith(str.toUpperCase())
                         || name.contains(str)) {
                     filteredRegions.add(regionsBean);
                 }
