@@ -339,20 +339,20 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
         return allRegions;
     }
 
-    private void filter(String str) throws BadHanyuPinyinOutputFormatCombination {
+    private void filter(String query) throws BadHanyuPinyinOutputFormatCombination {
         // An empty query restores the full list. Otherwise a name matches if it contains the query
         // or its pinyin starts with the query as typed or upper-cased.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(query)) {
             filteredRegions.clear();
             filteredRegions.addAll(allRegions);
         } else {
             filteredRegions.clear();
             for (City.DataBean.RegionsBean regionsBean : allRegions) {
                 String name = regionsBean.getShortName();
-                if (name.indexOf(str) != -1
-                        || PinYinKit.getPingYin(name).startsWith(str)
-                        || PinYinKit.getPingYin(name).startsWith(str.toUpperCase())
-                        || name.contains(str)) {
+                if (name.indexOf(query) != -1
+                        || PinYinKit.getPingYin(name).startsWith(query)
+                        || PinYinKit.getPingYin(name).startsWith(query.toUpperCase())
+                        || name.contains(query)) {
                     filteredRegions.add(regionsBean);
                 }
             }
