@@ -366,7 +366,7 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
     private void initListener() {
         editQuery.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 lastQuery = charSequence;
             }
 
