@@ -314,12 +314,12 @@ public class ContactActivity extends BaseActivity<CityPresenter> implements City
             // The sort letter is the upper-cased first pinyin character when it is A–Z. Empty
             // pinyin or any other first character files the entry under "#". A name whose pinyin
             // begins with "l" is filed under "L".
-            String string_sequence = "";
+            String firstLetter = "";
             if (!TextUtils.isEmpty(pinyin)) {
-                string_sequence = pinyin.substring(0, 1).toUpperCase();
+                firstLetter = pinyin.substring(0, 1).toUpperCase();
             }
-            if (string_sequence.matches("[A-Z]")) {
-                allRegions.get(i).setSortLetters(string_sequence.toUpperCase());
+            if (firstLetter.matches("[A-Z]")) {
+                allRegions.get(i).setSortLetters(firstLetter.toUpperCase());
             } else {
                 allRegions.get(i).setSortLetters("#");
             }
