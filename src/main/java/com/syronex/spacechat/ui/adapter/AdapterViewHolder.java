@@ -41,7 +41,7 @@ public class AdapterViewHolder extends BaseViewHolder {
         vl.width = deviceWidth / 2;
         // width 0 gives an infinite scale, whose int cast is Integer.MAX_VALUE, so the height
         // clamps to 594. height 0 clamps to 186.
-        double scale = (double) vl.width * 1.0 / width;
+        double scale = vl.width * 1.0 / width;
         vl.height = (int) (height * scale);
         if (vl.height <= 186) {
             vl.height = 186;
