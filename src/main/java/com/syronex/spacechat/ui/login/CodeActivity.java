@@ -37,8 +37,8 @@ public class CodeActivity extends BaseActivity<LoginPresenterImpl> implements Lo
         edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Keeps the text as it was before each edit. The WeChat call sends this value
-                // rather than the field's current text.
+                // s is the field's own Editable, so lastText reads as the field's current text
+                // when the WeChat call sends it.
                 lastText = s;
             }
 
