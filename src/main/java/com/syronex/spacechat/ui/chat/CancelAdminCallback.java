@@ -9,12 +9,10 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
  */
 class CancelAdminCallback implements V2TIMCallback {
     final AdminSettingActivity activity;
-    final int position;
     final V2TIMGroupMemberFullInfo member;
 
     CancelAdminCallback(AdminSettingActivity activity, int pos) {
         this.activity = activity;
-        position = pos;
         member = activity.adapter.getData().get(pos);
     }
 

@@ -12,12 +12,10 @@ import java.util.List;
  */
 class RemoveMemberCallback implements V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> {
     final AdminSettingActivity activity;
-    final int position;
     final V2TIMGroupMemberFullInfo member;
 
     RemoveMemberCallback(AdminSettingActivity activity, int position) {
         this.activity = activity;
-        this.position = position;
         this.member = activity.adapter.getData().get(position);
     }
 

@@ -12,13 +12,11 @@ import java.util.List;
  * that member's row and redraws, and an error only logs.
  */
 class RemoveOrdinaryMemberCallback implements V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> {
-    final int position;
     final GroupMemberSettingActivity activity;
     final V2TIMGroupMemberFullInfo member;
 
     RemoveOrdinaryMemberCallback(GroupMemberSettingActivity activity, int position) {
         this.activity = activity;
-        this.position = position;
         this.member = activity.adapter.getData().get(position);
     }
 

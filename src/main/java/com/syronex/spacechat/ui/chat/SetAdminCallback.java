@@ -5,17 +5,15 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 
 /**
- * position is the row index when the request was sent; a success removes the member that row held
- * then, wherever other removals have moved it since. An error only logs the code.
+ * The member is taken from its row when the request is sent; a success removes that member, wherever
+ * other removals have moved it since. An error only logs the code.
  */
 class SetAdminCallback implements V2TIMCallback {
-    final int position;
     final GroupMemberSettingActivity activity;
     final V2TIMGroupMemberFullInfo member;
 
     SetAdminCallback(GroupMemberSettingActivity activity, int position) {
         this.activity = activity;
-        this.position = position;
         this.member = activity.adapter.getData().get(position);
     }
 
